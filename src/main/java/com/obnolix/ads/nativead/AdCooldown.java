@@ -1,0 +1,33 @@
+package com.obnolix.ads.nativead;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.obnolix.sdk.appouters.StringDecoder;
+
+public class AdCooldown {
+    public static final String layoutKey = StringDecoder.decode("");
+    public static final String configKey = StringDecoder.decode("");
+    public static final String countKey = StringDecoder.decode("");
+    public static final String stateKey = StringDecoder.decode("");
+    private static final String prefsName = StringDecoder.decode("");
+    public static final String lastShownKey = StringDecoder.decode("");
+
+    public static synchronized boolean isCooldownExpired(Context context) {
+        boolean status = false;
+        SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+
+        long timeLast = sp.getLong(lastShownKey, -1);
+        if (System.currentTimeMillis()-timeLast > 1000*60*30) {
+            // Reset if the time has passed and return a positive status
+            sp.edit().putLong(lastShownKey, 0).commit();
+            status = true;
+        }
+        return status;
+    }
+
+    public static synchronized void markShown(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        sp.edit().putLong(lastShownKey, System.currentTimeMillis()).commit();
+    }
+}

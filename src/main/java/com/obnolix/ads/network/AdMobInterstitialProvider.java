@@ -1,0 +1,57 @@
+package com.obnolix.ads.network;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.obnolix.ads.core.AdLoadListener;
+import com.obnolix.ads.core.AdProvider;
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.cache.EventManager;
+
+public class AdMobInterstitialProvider extends AdProvider {
+    public AdMobInterstitialProvider(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    public void loadAd(Context context, final AdLoadListener listener) {
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(config.getPlacementId());
+        final com.obnolix.sdk.ads.provider.AdMobInterstitialProvider provider = new com.obnolix.sdk.ads.provider.AdMobInterstitialProvider(config);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                provider.setData(interstitialAd);
+                listener.onAdLoaded(AdMobInterstitialProvider.this, provider);
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+                EventManager.onEventClosed(provider);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+                EventManager.onEventOpened(provider);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                listener.onAdFailed(AdMobInterstitialProvider.this, provider, "" + i);
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                EventManager.onEventDismissed(provider);
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+}

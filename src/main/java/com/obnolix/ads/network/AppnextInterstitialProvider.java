@@ -1,0 +1,59 @@
+package com.obnolix.ads.network;
+
+import android.content.Context;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
+import com.appnext.core.callbacks.OnAdOpened;
+import com.obnolix.ads.core.AdLoadListener;
+import com.obnolix.ads.core.AdProvider;
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.cache.EventManager;
+
+public class AppnextInterstitialProvider extends AdProvider {
+    public AppnextInterstitialProvider(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    public void loadAd(Context context, final AdLoadListener listener) {
+        String placementId = config.getPlacementId();
+        final Interstitial ad = new Interstitial(context, placementId);
+        final com.obnolix.sdk.ads.provider.AppnextInterstitialProvider provider = new com.obnolix.sdk.ads.provider.AppnextInterstitialProvider(config);
+        ad.setOnAdClickedCallback(new OnAdClicked() {
+            @Override
+            public void adClicked() {
+                EventManager.onEventOpened(provider);
+            }
+        });
+        ad.setOnAdClosedCallback(new OnAdClosed() {
+            @Override
+            public void onAdClosed() {
+                EventManager.onEventDismissed(provider);
+            }
+        });
+        ad.setOnAdErrorCallback(new OnAdError() {
+            @Override
+            public void adError(String s) {
+                listener.onAdFailed(AppnextInterstitialProvider.this, provider, "" + s);
+            }
+        });
+        ad.setOnAdLoadedCallback(new OnAdLoaded() {
+            @Override
+            public void adLoaded(String s) {
+                provider.setData(ad);
+                listener.onAdLoaded(AppnextInterstitialProvider.this, provider);
+            }
+        });
+        ad.setOnAdOpenedCallback(new OnAdOpened() {
+            @Override
+            public void adOpened() {
+                EventManager.onEventClosed(provider);
+            }
+        });
+        ad.loadAd();
+    }
+}

@@ -1,0 +1,57 @@
+package com.obnolix.ads.network;
+
+import android.content.Context;
+
+import com.appnext.core.AppnextError;
+import com.appnext.nativeads.NativeAd;
+import com.appnext.nativeads.NativeAdListener;
+import com.appnext.nativeads.NativeAdRequest;
+import com.obnolix.ads.core.AdLoadListener;
+import com.obnolix.ads.core.AdProvider;
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.cache.EventManager;
+
+public class AppnextNativeProvider extends AdProvider {
+    public AppnextNativeProvider(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    public void loadAd(Context context, final AdLoadListener listener) {
+        String placementId = config.getPlacementId();
+        final NativeAd nativeAd = new NativeAd(context, placementId);
+        nativeAd.setPrivacyPolicyColor(1);
+        nativeAd.setPrivacyPolicyPosition(2);
+        final com.obnolix.sdk.ads.provider.AppnextNativeProvider provider = new com.obnolix.sdk.ads.provider.AppnextNativeProvider(config);
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdLoaded(NativeAd ad) {
+                super.onAdLoaded(ad);
+                provider.setData(ad);
+                listener.onAdLoaded(AppnextNativeProvider.this, provider);
+            }
+
+            @Override
+            public void adImpression(NativeAd ad) {
+                super.adImpression(ad);
+            }
+
+            @Override
+            public void onAdClicked(NativeAd ad) {
+                super.onAdClicked(ad);
+                EventManager.onEventOpened(provider);
+            }
+
+            @Override
+            public void onError(NativeAd nativeAd, AppnextError error) {
+                super.onError(nativeAd, error);
+                listener.onAdFailed(AppnextNativeProvider.this, provider, "" + error.getErrorMessage());
+            }
+        });
+        NativeAdRequest request = new NativeAdRequest().setCachingPolicy(NativeAdRequest.CachingPolicy.STATIC_ONLY)
+                .setCreativeType(NativeAdRequest.CreativeType.ALL)
+                .setVideoLength(NativeAdRequest.VideoLength.SHORT)
+                .setVideoQuality(NativeAdRequest.VideoQuality.LOW);
+        nativeAd.loadAd(request);
+    }
+}

@@ -1,0 +1,53 @@
+package com.obnolix.ads.provider;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.core.AdRenderer;
+import com.obnolix.ads.core.AdUnit;
+import com.obnolix.util.R;
+
+public class AdMobBannerUnit extends AdUnit {
+    public AdMobBannerUnit(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    protected AdRenderer newRenderer(Context context) {
+        return new AdRenderer(this, context) {
+            View bannerView;
+            FrameLayout bannerContainer;
+
+            @Override
+            public View createView(ViewGroup parent) {
+                bannerView = LayoutInflater.from(hostContext).inflate(R.layout.ad_layout, parent, false);
+                bannerContainer = (FrameLayout) bannerView.findViewById(R.id.ad_container);
+                return bannerView;
+            }
+
+            @Override
+            public View bindView(Object data) {
+                AdView adView = (AdView) data;
+
+                ViewParent oldParent = adView.getParent();
+                if (oldParent != null) {
+                    FrameLayout oldAdContainer = (FrameLayout) oldParent;
+                    oldAdContainer.removeAllViews();
+                }
+
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(adView);
+                EventManager.onEventClosed(unit);
+
+                return bannerView;
+            }
+        };
+    }
+}

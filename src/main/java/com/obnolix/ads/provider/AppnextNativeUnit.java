@@ -1,0 +1,20 @@
+package com.obnolix.ads.provider;
+
+import android.content.Context;
+
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.core.AdRenderer;
+import com.obnolix.ads.core.AdUnit;
+import com.obnolix.ads.renderer.AppnextNativeRenderer;
+
+public class AppnextNativeUnit extends AdUnit {
+
+    public AppnextNativeUnit(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    public AdRenderer newRenderer(Context context) {
+        return new AppnextNativeRenderer(this, context);
+    }
+}

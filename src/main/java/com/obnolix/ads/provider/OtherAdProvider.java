@@ -1,0 +1,20 @@
+package com.obnolix.ads.provider;
+
+import android.content.Context;
+
+import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.core.AdRenderer;
+import com.obnolix.ads.core.AdUnit;
+import com.obnolix.ads.renderer.MoPubNativeRenderer;
+
+public class OtherAdProvider extends AdUnit {
+
+    public OtherAdProvider(AdConfig config) {
+        super(config);
+    }
+
+    @Override
+    protected AdRenderer newRenderer(Context context) {
+        return new MoPubNativeRenderer(this, context);
+    }
+}
