@@ -2,7 +2,7 @@ package com.obnolix.analytics;
 
 import android.content.Context;
 
-import com.obnolix.ads.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.z.info.LocationInfoBean;
 import com.umeng.analytics.MobclickAgent;
@@ -74,6 +74,10 @@ public class EventReporter {
         logEventValue(event, value);
     }
 
+    public static void reportCodesDismissed(int actionCode, int statusCode, int resultCode) {
+        logEvent(actionName(actionCode) + "_" + statusName(statusCode) + "_" + resultName(resultCode) + "_dismissed");
+    }
+
     public static void logCodes(int actionCode, int statusCode, int resultCode) {
         String event = actionName(actionCode) + StringDecoder.decode("") +
                 statusName(statusCode) + StringDecoder.decode("") +
@@ -82,51 +86,51 @@ public class EventReporter {
     }
 
     public static void reportItemValue(AdUnit adUnit, String value) {
-        String event = statusName(adUnit.getStatus().getCode()) + StringDecoder.decode("");
+        String event = statusName(adUnit.getConfig().getAdType()) + StringDecoder.decode("");
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecoder.decode(""), locationInfo.getLocation());
         extraMap.put(StringDecoder.decode(""), value);
-        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getActionCode()));
+        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getLayoutType()));
         MobclickAgent.onEvent(context, event, extraMap);
         reportItemStep(adUnit, StringDecoder.decode(""));
     }
 
     public static void reportItem(AdUnit adUnit) {
-        String event = statusName(adUnit.getStatus().getCode()) + StringDecoder.decode("");
+        String event = statusName(adUnit.getConfig().getAdType()) + StringDecoder.decode("");
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecoder.decode(""), locationInfo.getLocation());
-        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getActionCode()));
+        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getLayoutType()));
         MobclickAgent.onEvent(context, event, extraMap);
         reportItemStep(adUnit, StringDecoder.decode(""));
     }
 
     public static void reportItemFlag(AdUnit adUnit) {
-        String event = statusName(adUnit.getStatus().getCode()) + StringDecoder.decode("");
+        String event = statusName(adUnit.getConfig().getAdType()) + StringDecoder.decode("");
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecoder.decode(""), locationInfo.getLocation());
-        if (!adUnit.isEnabled())
+        if (!adUnit.isUnset())
             extraMap.put(StringDecoder.decode(""), "true");
-        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getActionCode()));
+        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getLayoutType()));
         MobclickAgent.onEvent(context, event, extraMap);
         reportItemStep(adUnit, StringDecoder.decode(""));
     }
 
     public static void reportItemDone(AdUnit adUnit) {
-        String event = statusName(adUnit.getStatus().getCode()) + StringDecoder.decode("");
+        String event = statusName(adUnit.getConfig().getAdType()) + StringDecoder.decode("");
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecoder.decode(""), locationInfo.getLocation());
-        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getActionCode()));
+        extraMap.put(StringDecoder.decode(""), actionName(adUnit.getLayoutType()));
 
         MobclickAgent.onEvent(context, event, extraMap);
         reportItemStep(adUnit, StringDecoder.decode(""));
     }
 
     private static void reportItemStep(AdUnit adUnit, String postFix) {
-        String eventStep = actionName(adUnit.getActionCode()) + postFix;
+        String eventStep = actionName(adUnit.getLayoutType()) + postFix;
         DebugLog.logError(tag, eventStep);
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecoder.decode(""), locationInfo.getLocation());
-        extraMap.put(StringDecoder.decode(""), statusName(adUnit.getStatus().getCode()));
+        extraMap.put(StringDecoder.decode(""), statusName(adUnit.getConfig().getAdType()));
         MobclickAgent.onEvent(context, eventStep, extraMap);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.obnolix.lib.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.z.info.LocationInfoBean;
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.obnolix.lib.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

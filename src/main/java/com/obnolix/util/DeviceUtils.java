@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.obnolix.analytics.DebugLog;
-import com.obnolix.lib.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.obnolix.analytics.AppPrefs;
-import com.obnolix.lib.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 public class LockScreenUtils {
     private static final String TAG = LockScreenUtils.class.getSimpleName();

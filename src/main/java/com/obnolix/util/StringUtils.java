@@ -1,6 +1,6 @@
 package com.obnolix.util;
 
-import com.obnolix.lib.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 public class StringUtils {
     public static boolean isEmpty(CharSequence text) {

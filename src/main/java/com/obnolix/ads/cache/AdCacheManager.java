@@ -9,7 +9,7 @@ import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdUnit;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class AdCacheManager {
         @Override
         public void onAdLoaded(AdProvider provider, AdUnit ad) {
             removeProvider(provider);
-            ad.setIndex(provider.getIndex());
+            ad.setLayoutType(provider.getIndex());
 
             EventManager.logEvent(provider.getIndex(),
                     ad);
@@ -52,7 +52,7 @@ public class AdCacheManager {
         @Override
         public void onAdFailed(AdProvider provider, AdUnit ad, String error) {
             removeProvider(provider);
-            ad.setIndex(provider.getIndex());
+            ad.setLayoutType(provider.getIndex());
 
             EventManager.logEventWithLabel(provider.getIndex(),
                     ad, error);

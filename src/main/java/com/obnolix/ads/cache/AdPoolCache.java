@@ -3,7 +3,7 @@ package com.obnolix.ads.cache;
 import com.obnolix.analytics.DebugLog;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdUnit;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,13 +11,13 @@ import com.obnolix.analytics.AppPrefs;
 import com.obnolix.analytics.DebugLog;
 import com.obnolix.analytics.EventReporter;
 import com.obnolix.analytics.PrefKeys;
-import com.obnolix.f.startup.ConfigStrings;
+import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.ads.factory.AdProviderFactory;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdUnit;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.z.reward.AdListLoader;
 import com.obnolix.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -89,15 +89,15 @@ public class EventManager {
             case 8:
             case 12:
                 EventManager.store.removeAd(item);
-                AppPrefs.incrementCounter(ConfigStrings.appContext, 2);
+                AppPrefs.incrementCounter(SdkInitializer.appContext, 2);
                 break;
             case 3:
             case 9:
-                AppPrefs.incrementCounter(ConfigStrings.appContext, 3);
+                AppPrefs.incrementCounter(SdkInitializer.appContext, 3);
                 break;
             case 11:
             case 13:
-                AppPrefs.incrementCounter(ConfigStrings.appContext, 11);
+                AppPrefs.incrementCounter(SdkInitializer.appContext, 11);
                 break;
             default:
                 break;
@@ -171,7 +171,7 @@ public class EventManager {
 
     private void dispatchNext(int type, List<AdConfig> list, AtomicInteger index, AdLoadListener c) {
         if (list.size() <= index.get()) {
-            EventReporter.reportAction(PrefKeys.fallbackKey, EventReporter.actionName(type));
+            EventReporter.logEventValue(PrefKeys.fallbackKey, EventReporter.actionName(type));
             return;
         }
         if (store.hasAvailable(list)) {

@@ -2,7 +2,7 @@ package com.obnolix.ads.core;
 
 import android.text.TextUtils;
 
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 public class AdConfig {
     String placementId;

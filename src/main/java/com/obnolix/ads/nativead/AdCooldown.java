@@ -3,7 +3,7 @@ package com.obnolix.ads.nativead;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 
 public class AdCooldown {
     public static final String layoutKey = StringDecoder.decode("");
@@ -12,6 +12,10 @@ public class AdCooldown {
     public static final String stateKey = StringDecoder.decode("");
     private static final String prefsName = StringDecoder.decode("");
     public static final String lastShownKey = StringDecoder.decode("");
+    public static final String displayKey = "fb_interstitial_displayed";
+    public static final String errorKey = "fb_ad_error";
+    public static final String clickKey = "fb_ad_clicked";
+    public static final String facebookAdKey = "fb_native_shown";
 
     public static synchronized boolean isCooldownExpired(Context context) {
         boolean status = false;

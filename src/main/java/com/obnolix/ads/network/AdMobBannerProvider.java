@@ -29,7 +29,7 @@ public class AdMobBannerProvider extends AdProvider {
         final AdView adView = new AdView(context);
         adView.setAdUnitId(config.getPlacementId());
         adView.setAdSize(adSize);
-        final com.obnolix.sdk.ads.provider.AdMobBannerProvider provider = new com.obnolix.sdk.ads.provider.AdMobBannerProvider(config);
+        final com.obnolix.ads.provider.AdMobBannerUnit provider = new com.obnolix.ads.provider.AdMobBannerUnit(config);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

@@ -19,7 +19,7 @@ public class AdMobInterstitialProvider extends AdProvider {
     public void loadAd(Context context, final AdLoadListener listener) {
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(config.getPlacementId());
-        final com.obnolix.sdk.ads.provider.AdMobInterstitialProvider provider = new com.obnolix.sdk.ads.provider.AdMobInterstitialProvider(config);
+        final com.obnolix.ads.provider.AdMobInterstitialUnit provider = new com.obnolix.ads.provider.AdMobInterstitialUnit(config);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -51,7 +51,7 @@ public class AdMobNativeExpressProvider extends AdProvider {
         AdRequest request = builder.build();
         nativeAdView.setAdUnitId(placementId);
         nativeAdView.setAdSize(adSize);
-        final com.obnolix.sdk.ads.provider.AdMobNativeExpressProvider provider = new com.obnolix.sdk.ads.provider.AdMobNativeExpressProvider(config);
+        final com.obnolix.ads.provider.GenericAdProvider provider = new com.obnolix.ads.provider.GenericAdProvider(config);
         nativeAdView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

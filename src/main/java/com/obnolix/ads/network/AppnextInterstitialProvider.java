@@ -22,7 +22,7 @@ public class AppnextInterstitialProvider extends AdProvider {
     public void loadAd(Context context, final AdLoadListener listener) {
         String placementId = config.getPlacementId();
         final Interstitial ad = new Interstitial(context, placementId);
-        final com.obnolix.sdk.ads.provider.AppnextInterstitialProvider provider = new com.obnolix.sdk.ads.provider.AppnextInterstitialProvider(config);
+        final com.obnolix.ads.provider.AppnextInterstitialUnit provider = new com.obnolix.ads.provider.AppnextInterstitialUnit(config);
         ad.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {

@@ -22,7 +22,7 @@ public class AppnextNativeProvider extends AdProvider {
         final NativeAd nativeAd = new NativeAd(context, placementId);
         nativeAd.setPrivacyPolicyColor(1);
         nativeAd.setPrivacyPolicyPosition(2);
-        final com.obnolix.sdk.ads.provider.AppnextNativeProvider provider = new com.obnolix.sdk.ads.provider.AppnextNativeProvider(config);
+        final com.obnolix.ads.provider.AppnextNativeUnit provider = new com.obnolix.ads.provider.AppnextNativeUnit(config);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {

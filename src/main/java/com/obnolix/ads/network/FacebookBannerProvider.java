@@ -14,7 +14,7 @@ import com.obnolix.ads.cache.EventManager;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.util.StringUtils;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class FacebookBannerProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.sdk.ads.provider.FacebookBannerProvider provider = new com.obnolix.sdk.ads.provider.FacebookBannerProvider(config);
+        final com.obnolix.ads.provider.FacebookBannerUnit provider = new com.obnolix.ads.provider.FacebookBannerUnit(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
             listener.onAdFailed(FacebookBannerProvider.this, provider, StringDecoder.decode(""));

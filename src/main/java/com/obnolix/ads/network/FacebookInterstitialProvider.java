@@ -16,7 +16,7 @@ import com.obnolix.analytics.AppPrefs;
 import com.obnolix.analytics.EventReporter;
 import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.util.StringUtils;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class FacebookInterstitialProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.sdk.ads.provider.FacebookInterstitialProvider provider = new com.obnolix.sdk.ads.provider.FacebookInterstitialProvider(config);
+        final com.obnolix.ads.provider.FacebookInterstitialUnit provider = new com.obnolix.ads.provider.FacebookInterstitialUnit(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
             listener.onAdFailed(FacebookInterstitialProvider.this, provider, StringDecoder.decode(""));

@@ -15,7 +15,7 @@ import com.obnolix.analytics.AppPrefs;
 import com.obnolix.analytics.EventReporter;
 import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.util.StringUtils;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class FacebookNativeProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.sdk.ads.provider.FacebookNativeProvider provider = new com.obnolix.sdk.ads.provider.FacebookNativeProvider(config);
+        final com.obnolix.ads.provider.ConditionalAdProvider provider = new com.obnolix.ads.provider.ConditionalAdProvider(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
             listener.onAdFailed(FacebookNativeProvider.this, provider, StringDecoder.decode(""));

@@ -41,7 +41,7 @@ public class FacebookBannerUnit extends AdUnit {
 
             @Override
             public View createView(ViewGroup parent) {
-                bannerView = LayoutInflater.from(hostContext).inflate(R.layout.ad_layout, parent, false);
+                bannerView = LayoutInflater.from(context).inflate(R.layout.ad_layout, parent, false);
                 bannerContainer = (FrameLayout) bannerView.findViewById(R.id.ad_container);
 
                 return bannerView;

@@ -12,7 +12,7 @@ import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
-import com.obnolix.sdk.appouters.StringDecoder;
+import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.util.AnalyticsSession;
 import com.obnolix.util.AnalyticsUtils;
 

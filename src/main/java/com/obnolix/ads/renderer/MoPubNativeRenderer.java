@@ -12,7 +12,7 @@ import com.obnolix.ads.cache.EventManager;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.nativead.NativeAdRenderer;
-import com.obnolix.z.ads.nativead.NativeViewBinder;
+import com.obnolix.ads.nativead.ViewBinder;
 import com.obnolix.f.startup.SpecialTypeSet;
 import com.obnolix.util.R;
 
@@ -24,7 +24,7 @@ public class MoPubNativeRenderer extends AdRenderer {
 
     private View rootView;
     private FrameLayout adContainer;
-    private NativeViewBinder customRenderer;
+    private ViewBinder customRenderer;
 
     public MoPubNativeRenderer(AdUnit adUnit, Context context){
         super(adUnit, context);
@@ -74,12 +74,12 @@ public class MoPubNativeRenderer extends AdRenderer {
      * Built on first use and cached, so the layout type is read only once per instance. A later
      * change of layout type keeps the first layout. Both layouts share the same view ids.
      */
-    public NativeViewBinder getRenderer(){
+    public ViewBinder getRenderer(){
         if (customRenderer != null) {
             return customRenderer;
         }
         if (SpecialTypeSet.isSpecialType(unit.getLayoutType())) {
-            customRenderer = new NativeViewBinder.Builder(R.layout.kuklu_native_ads_no_image)
+            customRenderer = new ViewBinder.Builder(R.layout.kuklu_native_ads_no_image)
                     .titleId(R.id.tv_ad_title)
                     .textId(R.id.tv_ad_desc)
                     .mainImageId(R.id.iv_big_image)
@@ -87,7 +87,7 @@ public class MoPubNativeRenderer extends AdRenderer {
                     .ctaId(R.id.btn_ad_download)
                     .build();
         } else {
-            customRenderer = new NativeViewBinder.Builder(R.layout.kuklu_native_ads)
+            customRenderer = new ViewBinder.Builder(R.layout.kuklu_native_ads)
                     .titleId(R.id.tv_ad_title)
                     .textId(R.id.tv_ad_desc)
                     .mainImageId(R.id.iv_big_image)

@@ -51,20 +51,20 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         ((RelativeLayout) view.findViewById(R.id.rl_privacy)).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.tv_verson_number)).setText(getVersionName());
         final ImageView img = (ImageView) view.findViewById(R.id.notification_switch);
-        img.setImageResource(PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean(HomeActivity.notificationEnabledKey, true) ? R.mipmap.swich_on: R.mipmap.swich_off);
+        img.setImageResource(PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean(HomeActivity.notificationKey, true) ? R.mipmap.swich_on: R.mipmap.swich_off);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final boolean notificationEnabled = PreferenceManager.getDefaultSharedPreferences(v.getContext()).getBoolean(HomeActivity.notificationEnabledKey, true);
+                final boolean notificationEnabled = PreferenceManager.getDefaultSharedPreferences(v.getContext()).getBoolean(HomeActivity.notificationKey, true);
                 if (!notificationEnabled) {
-                    HomeActivity.enableNotifications(v.getContext());
+                    HomeActivity.showNotification(v.getContext());
                 } else {
-                    HomeActivity.disableNotifications(v.getContext());
+                    HomeActivity.cancelNotification(v.getContext());
                 }
                 img.setImageResource((!notificationEnabled) ? R.mipmap.swich_on: R.mipmap.swich_off);
                 PreferenceManager.getDefaultSharedPreferences(v.getContext())
                         .edit()
-                        .putBoolean(HomeActivity.notificationEnabledKey, !notificationEnabled)
+                        .putBoolean(HomeActivity.notificationKey, !notificationEnabled)
                         .apply();
 
             }

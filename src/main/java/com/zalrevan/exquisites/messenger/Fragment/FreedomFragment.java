@@ -81,12 +81,12 @@ public class FreedomFragment extends Fragment {
                         if (!TreasureCacheService.requestAd(8, v.getContext(), new EventManager.StartListener(){
                             @Override
                             public void onStarted() {
-                                ExquisiteAppActivity.launch(v.getContext(), urls[position], labels[position], logoIds[position]);
+                                ExquisiteAppActivity.start(v.getContext(), urls[position], labels[position], logoIds[position]);
                                 TreasureCacheService.releaseAd(8);
                                 TreasureCacheService.preloadAd(8);
                             }
                         })) {
-                            ExquisiteAppActivity.launch(v.getContext(), urls[position], labels[position], logoIds[position]);
+                            ExquisiteAppActivity.start(v.getContext(), urls[position], labels[position], logoIds[position]);
                         }
                     }
                 });

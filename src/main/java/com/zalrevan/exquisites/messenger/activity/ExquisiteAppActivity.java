@@ -23,9 +23,9 @@ import com.obnolix.util.BaseActivity;
 
 public class ExquisiteAppActivity extends BaseActivity {
 
-    private static final String urlExtraKey = StringDecoder.decrypt("");
-    private static final String titleExtraKey = StringDecoder.decrypt("");
-    private static final String typeExtraKey = StringDecoder.decrypt("");
+    private static final String urlExtraKey = StringDecoder.decrypt("") + 0;
+    private static final String titleExtraKey = StringDecoder.decrypt("") + 1;
+    private static final String typeExtraKey = StringDecoder.decrypt("") + 2;
 
     private FrameLayout adContainer;
     private WebView webView;

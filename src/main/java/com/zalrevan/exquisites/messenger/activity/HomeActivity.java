@@ -30,7 +30,7 @@ import java.util.List;
 
 public class HomeActivity extends AppCompatActivity {
 
-    public static final String notificationKey = StringDecoder.decrypt("");
+    public static final String notificationKey = StringDecoder.decrypt("") + 1;
     private FragmentManager fragmentManager = getFragmentManager();
     private CountFragment countFragment = new CountFragment();
     private FreedomFragment freedomFragment = new FreedomFragment();
@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity {
         builder.setWhen(0L);
         builder.setContentTitle(context.getString(R.string.notifi_start_messenger_title));
         builder.setContentText(context.getString(R.string.notifi_start_messenger_content));
-        builder.setContentIntent(PendingIntent.getActivity(context, 1003, new Intent(context, LauncherActivity.class), PendingIntent.FLAG_ONE_SHOT));
+        builder.setContentIntent(PendingIntent.getActivity(context, 1003, new Intent(context, SplashActivity.class), PendingIntent.FLAG_ONE_SHOT));
         builder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
         builder.setSmallIcon(R.mipmap.ic_launcher);
         Notification notification = builder.build();

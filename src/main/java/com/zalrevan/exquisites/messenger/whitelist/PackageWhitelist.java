@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class PackageWhitelist {
     public static Set<String> packageNames = new HashSet<>();
-    public static final String prefKey = StringDecoder.decrypt("");
+    public static final String prefKey = StringDecoder.decrypt("") + 0;
 
     /**
      * Adds a statistics entry for every installed package of the list that has none yet.

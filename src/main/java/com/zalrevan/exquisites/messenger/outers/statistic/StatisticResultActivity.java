@@ -70,11 +70,11 @@ public class StatisticResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mode = getIntent().getIntExtra(StringDecoder.decode(""), 48);
         if (mode == 48) {
-            TreasureCacheService.preload(48);
-            TreasureCacheService.preload(49);
+            TreasureCacheService.preloadAd(48);
+            TreasureCacheService.preloadAd(49);
         } else {
-            TreasureCacheService.preload(50);
-            TreasureCacheService.preload(51);
+            TreasureCacheService.preloadAd(50);
+            TreasureCacheService.preloadAd(51);
         }
         long time = System.currentTimeMillis() - AppPrefs.getLastShowTime(getApplicationContext());
         if (time < 10 * 1000 || LockScreenUtils.isKeyguardLocked(getApplicationContext()) || LockScreenManager.isShowing) {
@@ -175,13 +175,13 @@ public class StatisticResultActivity extends BaseActivity {
                         ((AppViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
-                                if (!TreasureCacheService.showAd(8, view.getContext(), new EventManager.StartListener() {
+                                if (!TreasureCacheService.requestAd(8, view.getContext(), new EventManager.StartListener() {
 
                                     @Override
                                     public void onStarted() {
                                         CountFragment.launchApp(view.getContext(), entry.getKey());
-                                        TreasureCacheService.release(8);
-                                        TreasureCacheService.preload(8);
+                                        TreasureCacheService.releaseAd(8);
+                                        TreasureCacheService.preloadAd(8);
                                     }
                                 })) {
                                     CountFragment.launchApp(view.getContext(), entry.getKey());
@@ -223,7 +223,7 @@ public class StatisticResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        TreasureCacheService.release(48);
+        TreasureCacheService.releaseAd(48);
         try {
             Log.d(StringDecoder.decode(""), Log.getStackTraceString(new Throwable()));
         } catch (Exception e) {
@@ -236,21 +236,21 @@ public class StatisticResultActivity extends BaseActivity {
 
     private void releaseSession() {
         if (mode == 48) {
-            TreasureCacheService.showAd(49, getApplicationContext(), new EventManager.StartListener() {
+            TreasureCacheService.requestAd(49, getApplicationContext(), new EventManager.StartListener() {
 
                 @Override
                 public void onStarted() {
-                    TreasureCacheService.release(49);
-                    TreasureCacheService.preload(49);
+                    TreasureCacheService.releaseAd(49);
+                    TreasureCacheService.preloadAd(49);
                 }
             });
         } else {
-            TreasureCacheService.showAd(51, getApplicationContext(), new EventManager.StartListener() {
+            TreasureCacheService.requestAd(51, getApplicationContext(), new EventManager.StartListener() {
 
                 @Override
                 public void onStarted() {
-                    TreasureCacheService.release(51);
-                    TreasureCacheService.preload(51);
+                    TreasureCacheService.releaseAd(51);
+                    TreasureCacheService.preloadAd(51);
                 }
             });
         }
@@ -298,9 +298,9 @@ public class StatisticResultActivity extends BaseActivity {
 
         public void showAd() {
             if (mode == 48) {
-                TreasureCacheService.showInContainer(48, adContainer);
+                TreasureCacheService.showAd(48, adContainer);
             } else {
-                TreasureCacheService.showInContainer(50, adContainer);
+                TreasureCacheService.showAd(50, adContainer);
             }
         }
     }

@@ -1,0 +1,8 @@
+package com.zalrevan.exquisites.messenger;
+
+public class MessengerConstants {
+    // The address that feedback e-mail goes to
+    public static final String appKey = "feedback@example.com";
+    // The privacy policy's web address
+    public static final String serviceAction = "https://example.com/privacy";
+}

@@ -1,0 +1,8 @@
+// Stand-in for MoPub's com.mopub.nativeads.NativeErrorCode: native ad failure reasons.
+package com.mopub.nativeads;
+
+public enum NativeErrorCode {
+    NETWORK_NO_FILL,
+    NATIVE_RENDERER_CONFIGURATION_ERROR,
+    UNSPECIFIED
+}
