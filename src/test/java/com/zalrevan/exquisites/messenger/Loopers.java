@@ -41,4 +41,12 @@ public class Loopers {
         fail("no activity started");
         return null;
     }
+
+    // Lets the background ad-list reads that are under way finish and their loads answer
+    public static void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }
