@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.obnolix.ads.cache.AdPoolCache;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.z.service.TreasureCacheService;
+import com.zalrevan.exquisites.messenger.outers.lock.LockScreenManager;
 import com.zalrevan.exquisites.messenger.whitelist.PackageWhitelist;
 
 import java.lang.reflect.Field;
@@ -21,6 +22,7 @@ public class AppStatics {
             set(EventManager.class, listeners, new SparseArray<>());
         }
         PackageWhitelist.packageNames.clear();
+        LockScreenManager.isShowing = false;
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {
