@@ -1,8 +1,11 @@
 package com.zalrevan.exquisites.messenger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.obnolix.ads.cache.EventManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +43,13 @@ public class Loopers {
         }
         fail("no activity started");
         return null;
+    }
+
+    // Waits until placement 8's interstitial is ready, and lets the other ad loads under way answer
+    public static void interstitialReady(Context context) throws Exception {
+        EventManager ads = new EventManager(context);
+        idleUntil(() -> ads.getFirstEvent(8) != null);
+        settle();
     }
 
     // Lets the background ad-list reads that are under way finish and their loads answer

@@ -40,7 +40,7 @@ public class CountFragmentTest {
         WatchedApps.install(RuntimeEnvironment.getApplication());
         WatchedApps.counted(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Loopers.settle();
+        Loopers.interstitialReady(home);
         RecyclerView list = home.findViewById(R.id.recycle_view);
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0);

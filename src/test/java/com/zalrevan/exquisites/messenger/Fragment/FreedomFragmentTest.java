@@ -35,7 +35,7 @@ public class FreedomFragmentTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         home.getFragmentManager().beginTransaction().replace(R.id.main_relative, new FreedomFragment()).commit();
-        Loopers.settle();
+        Loopers.interstitialReady(home);
         controller.visible();
         grid = home.findViewById(R.id.gv_freeapp);
         grid.measure(0, 0);
@@ -60,7 +60,7 @@ public class FreedomFragmentTest {
     @Test
     public void tileOpensAtOnceWhenNoInterstitialIsReady() throws Exception {
         assertTrue(TreasureCacheService.requestAd(8, home, () -> { }));
-        ShadowLooper.idleMainLooper();
+        Loopers.settle();
         grid.getChildAt(1).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ExquisiteAppActivity.class.getName(), started.getComponent().getClassName());
