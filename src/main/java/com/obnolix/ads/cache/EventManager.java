@@ -262,6 +262,10 @@ public class EventManager {
         EventManager.startListeners.remove(id);
     }
 
+    public void setFinishListener(int type, FinishListener l) {
+        EventManager.finishListeners.put(type, l);
+    }
+
     public void removeFinishListener(int id) {
         EventManager.finishListeners.remove(id);
     }

@@ -87,6 +87,15 @@ public class ViewBinder {
             return this;
         }
 
+        /**
+         * @param privacyIconId The {@link android.widget.ImageView} Id to be used to show the
+         *                      privacy information icon.
+         */
+        public final Builder privacyIconId(int privacyIconId) {
+            this.privacyIconIdValue = privacyIconId;
+            return this;
+        }
+
         public final ViewBinder build() {
             return new ViewBinder(this);
         }

@@ -23,6 +23,7 @@ public class SlideShineButton extends Button {
     private int period = 30;
     private int shineWidth = 150;
     private boolean running = true;
+    private volatile ShineThread shineThread;
 
     public SlideShineButton(Context context) {
         this(context, null);
@@ -57,7 +58,7 @@ public class SlideShineButton extends Button {
         @Override
         public void run() {
             try {
-                while (running) {
+                while (running && shineThread == this) {
                     nextCounter();
                     sleep(delay);
                     if (counter > 0 && counter % period == 0) {
@@ -74,22 +75,27 @@ public class SlideShineButton extends Button {
 
     @Override
     protected void onFinishInflate() {
-        ShineThread shineThread = new ShineThread();
-        shineThread.start();
+        if (shineThread == null) {
+            shineThread = new ShineThread();
+            shineThread.start();
+        }
         super.onFinishInflate();
     }
 
     @Override
     protected void onAttachedToWindow() {
         running = true;
-        ShineThread shineThread = new ShineThread();
-        shineThread.start();
+        if (shineThread == null) {
+            shineThread = new ShineThread();
+            shineThread.start();
+        }
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         running = false;
+        shineThread = null;
         super.onDetachedFromWindow();
     }
 
@@ -106,8 +112,8 @@ public class SlideShineButton extends Button {
         super.onDraw(canvas);
         int currentIndex = (counter - 1) % period;
 
-        float currentPos = (this.getWidth() + 2 * shineWidth) / period;
         shineWidth = getWidth() / 4;
+        float currentPos = (this.getWidth() + 2 * shineWidth) / (float) period;
 
         LinearGradient lg = new LinearGradient(
                 shineWidth + currentIndex * currentPos,

@@ -1,5 +1,6 @@
 package com.obnolix.z.service;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,13 @@ import com.zalrevan.exquisites.messenger.Loopers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +85,39 @@ public class TreasureCacheServiceTest {
 
         // 50's Facebook native ad fails; MoPub's, with its image, shows instead
         assertNotNull(shown(50).findViewById(R.id.iv_big_image));
+    }
+
+    private static Set<Thread> shineThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("SlideShineButton$ShineThread") && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void shownNativeAdsButtonShinesWithOneThreadAfterItIsMovedBack() throws Exception {
+        Set<Thread> before = shineThreads();
+        ViewGroup content = Robolectric.setupActivity(Activity.class).findViewById(android.R.id.content);
+        FrameLayout container = new FrameLayout(app);
+        content.addView(container);
+        TreasureCacheService.preloadAd(31);
+        TreasureCacheService.showAd(31, container);
+        Loopers.idleUntil(() -> container.getChildCount() > 0);
+        Set<Thread> shining = shineThreads();
+        shining.removeAll(before);
+        assertEquals(1, shining.size());
+
+        content.removeView(container);
+        content.addView(container);
+        for (int i = 0; i < 40 && shining.size() != 1; i++) {
+            Thread.sleep(50);
+            shining = shineThreads();
+            shining.removeAll(before);
+        }
+        assertEquals(1, shining.size());
     }
 
     @Test

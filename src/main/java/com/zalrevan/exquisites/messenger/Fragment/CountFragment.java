@@ -188,6 +188,8 @@ public class CountFragment extends Fragment {
                 Drawable icon = packageManager.getApplicationIcon(app);
                 logo.setImageDrawable(icon);
             } catch (PackageManager.NameNotFoundException e) {
+                appName.setText(item.getKey());
+                logo.setImageDrawable(packageManager.getDefaultActivityIcon());
                 e.printStackTrace();
             }
             if (item.getTimestamp() == 0)

@@ -179,6 +179,7 @@ public class ExquisiteAppActivity extends BaseActivity {
         {
             ex.printStackTrace();
         }
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -32,7 +32,7 @@ class AppUsageStats {
         float[] values = new float[size];
         if (total != 0) {
             for (int i = 0; i < size; i++) {
-                values[i] = 360 * entries.get(i).getCount() / total;
+                values[i] = 360f * entries.get(i).getCount() / total;
             }
         }
         return values;

@@ -157,6 +157,7 @@ public class Chart extends View {
                     separatorPath = new Path();
                     separatorPath.setFillType(Path.FillType.EVEN_ODD);
                 }
+                separatorPath.reset();
 
                 angle = -180;
 

@@ -223,7 +223,7 @@ public class StatisticResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        TreasureCacheService.releaseAd(48);
+        TreasureCacheService.releaseAd(mode == 48 ? 48 : 50);
         try {
             Log.d(StringDecoder.decode(""), Log.getStackTraceString(new Throwable()));
         } catch (Exception e) {
@@ -279,6 +279,8 @@ public class StatisticResultActivity extends BaseActivity {
                 Drawable logo = packageManager.getApplicationIcon(info);
                 logoView.setImageDrawable(logo);
             } catch (PackageManager.NameNotFoundException e) {
+                nameView.setText(entry.getKey());
+                logoView.setImageDrawable(packageManager.getDefaultActivityIcon());
                 e.printStackTrace();
             }
 

@@ -3,6 +3,8 @@ package com.zalrevan.exquisites.messenger.outers.statistic;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.analytics.AppPrefs;
+import com.obnolix.z.service.TreasureCacheService;
 import com.zalrevan.exquisites.messenger.AppStatics;
 import com.zalrevan.exquisites.messenger.Loopers;
 import com.zalrevan.exquisites.messenger.R;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,6 +82,9 @@ public class StatisticResultActivityTest {
         assertEquals(2, chart.getArcPaintHistoryCount());
         assertEquals(270f, chart.getDrawnArc(0).sweepAngle, 0f);
         assertEquals(90f, chart.getDrawnArc(1).sweepAngle, 0f);
+        // a redraw draws the same separator wedges, not the earlier ones again
+        ShadowCanvas redrawn = drawn(screen);
+        assertEquals(shadowOf(chart.getDrawnPath(1)).getPoints().size(), shadowOf(redrawn.getDrawnPath(1)).getPoints().size());
 
         View first = rows.getChildAt(2);
         assertEquals("chat", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
@@ -92,6 +99,27 @@ public class StatisticResultActivityTest {
         assertTrue(screen.isFinishing());
         // the exit interstitial was shown
         assertNull(ads.getFirstEvent(49));
+    }
+
+    @Test
+    public void theOtherModesAdRowIsReleasedWithTheScreen() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // no ad loads while the screen is open, so its ad row waits for one
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StatisticResultActivity.start(app, 50);
+        ActivityController<StatisticResultActivity> screen = Robolectric.buildActivity(StatisticResultActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        ViewGroup ad = ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ad_container);
+        screen.destroy();
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        TreasureCacheService.preloadAd(50);
+        EventManager ads = new EventManager(app);
+        Loopers.idleUntil(() -> ads.getFirstEvent(50) != null);
+        Loopers.settle();
+        assertEquals(0, ad.getChildCount());
     }
 
     @Test
