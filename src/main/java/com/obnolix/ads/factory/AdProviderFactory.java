@@ -11,8 +11,8 @@ import com.obnolix.ads.network.AppnextNativeProvider;
 import com.obnolix.ads.network.FacebookBannerProvider;
 import com.obnolix.ads.network.FacebookInterstitialProvider;
 import com.obnolix.ads.network.FacebookNativeProvider;
-import com.obnolix.ads.network.MoPubInterstitialAdapter;
-import com.obnolix.ads.network.MoPubNativeAdapter;
+import com.obnolix.ads.network.MoPubInterstitialProvider;
+import com.obnolix.ads.network.MoPubNativeProvider;
 
 public class AdProviderFactory {
 
@@ -41,7 +41,7 @@ public class AdProviderFactory {
             case 9:
                 return new AdMobNativeExpressProvider(config);
             case 14:
-                return new MoPubNativeAdapter(config);
+                return new MoPubNativeProvider(config);
             case 15:
                 return new AppnextNativeProvider(config);
             default:
@@ -60,7 +60,7 @@ public class AdProviderFactory {
             case 11:
                 return new AdMobInterstitialProvider(config);
             case 14:
-                return new MoPubInterstitialAdapter(config);
+                return new MoPubInterstitialProvider(config);
             case 15:
                 return new AppnextInterstitialProvider(config);
             default:

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdView;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.AdMobBannerUnit;
 import com.obnolix.ads.cache.EventManager;
 
 public class AdMobBannerProvider extends AdProvider {
@@ -29,31 +30,31 @@ public class AdMobBannerProvider extends AdProvider {
         final AdView adView = new AdView(context);
         adView.setAdUnitId(config.getPlacementId());
         adView.setAdSize(adSize);
-        final com.obnolix.ads.provider.AdMobBannerUnit provider = new com.obnolix.ads.provider.AdMobBannerUnit(config);
+        final AdMobBannerUnit unit = new AdMobBannerUnit(config);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(provider);
+                EventManager.onEventDismissed(unit);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdFailed(AdMobBannerProvider.this, provider, "" + i);
+                listener.onAdFailed(AdMobBannerProvider.this, unit, "" + i);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                provider.setData(adView);
-                listener.onAdLoaded(AdMobBannerProvider.this, provider);
+                unit.setData(adView);
+                listener.onAdLoaded(AdMobBannerProvider.this, unit);
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.AdMobInterstitialUnit;
 import com.obnolix.ads.cache.EventManager;
 
 public class AdMobInterstitialProvider extends AdProvider {
@@ -19,37 +20,37 @@ public class AdMobInterstitialProvider extends AdProvider {
     public void loadAd(Context context, final AdLoadListener listener) {
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(config.getPlacementId());
-        final com.obnolix.ads.provider.AdMobInterstitialUnit provider = new com.obnolix.ads.provider.AdMobInterstitialUnit(config);
+        final AdMobInterstitialUnit unit = new AdMobInterstitialUnit(config);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                provider.setData(interstitialAd);
-                listener.onAdLoaded(AdMobInterstitialProvider.this, provider);
+                unit.setData(interstitialAd);
+                listener.onAdLoaded(AdMobInterstitialProvider.this, unit);
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                EventManager.onEventClosed(provider);
+                EventManager.onEventClosed(unit);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdFailed(AdMobInterstitialProvider.this, provider, "" + i);
+                listener.onAdFailed(AdMobInterstitialProvider.this, unit, "" + i);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(provider);
+                EventManager.onEventDismissed(unit);
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());

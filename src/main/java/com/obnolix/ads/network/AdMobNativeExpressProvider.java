@@ -12,6 +12,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.AdMobNativeExpressUnit;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.z.reward.DensityUtils;
 
@@ -51,31 +52,31 @@ public class AdMobNativeExpressProvider extends AdProvider {
         AdRequest request = builder.build();
         nativeAdView.setAdUnitId(placementId);
         nativeAdView.setAdSize(adSize);
-        final com.obnolix.ads.provider.GenericAdProvider provider = new com.obnolix.ads.provider.GenericAdProvider(config);
+        final AdMobNativeExpressUnit unit = new AdMobNativeExpressUnit(config);
         nativeAdView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(provider);
+                EventManager.onEventDismissed(unit);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdFailed(AdMobNativeExpressProvider.this, provider, "" + i);
+                listener.onAdFailed(AdMobNativeExpressProvider.this, unit, "" + i);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                provider.setData(nativeAdView);
-                listener.onAdLoaded(AdMobNativeExpressProvider.this, provider);
+                unit.setData(nativeAdView);
+                listener.onAdLoaded(AdMobNativeExpressProvider.this, unit);
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.appnext.core.callbacks.OnAdOpened;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.AppnextInterstitialUnit;
 import com.obnolix.ads.cache.EventManager;
 
 public class AppnextInterstitialProvider extends AdProvider {
@@ -22,36 +23,36 @@ public class AppnextInterstitialProvider extends AdProvider {
     public void loadAd(Context context, final AdLoadListener listener) {
         String placementId = config.getPlacementId();
         final Interstitial ad = new Interstitial(context, placementId);
-        final com.obnolix.ads.provider.AppnextInterstitialUnit provider = new com.obnolix.ads.provider.AppnextInterstitialUnit(config);
+        final AppnextInterstitialUnit unit = new AppnextInterstitialUnit(config);
         ad.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
         });
         ad.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                EventManager.onEventDismissed(provider);
+                EventManager.onEventDismissed(unit);
             }
         });
         ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
-                listener.onAdFailed(AppnextInterstitialProvider.this, provider, "" + s);
+                listener.onAdFailed(AppnextInterstitialProvider.this, unit, "" + s);
             }
         });
         ad.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String s) {
-                provider.setData(ad);
-                listener.onAdLoaded(AppnextInterstitialProvider.this, provider);
+                unit.setData(ad);
+                listener.onAdLoaded(AppnextInterstitialProvider.this, unit);
             }
         });
         ad.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                EventManager.onEventClosed(provider);
+                EventManager.onEventClosed(unit);
             }
         });
         ad.loadAd();

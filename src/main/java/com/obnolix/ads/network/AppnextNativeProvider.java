@@ -9,6 +9,7 @@ import com.appnext.nativeads.NativeAdRequest;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.AppnextNativeUnit;
 import com.obnolix.ads.cache.EventManager;
 
 public class AppnextNativeProvider extends AdProvider {
@@ -22,13 +23,13 @@ public class AppnextNativeProvider extends AdProvider {
         final NativeAd nativeAd = new NativeAd(context, placementId);
         nativeAd.setPrivacyPolicyColor(1);
         nativeAd.setPrivacyPolicyPosition(2);
-        final com.obnolix.ads.provider.AppnextNativeUnit provider = new com.obnolix.ads.provider.AppnextNativeUnit(config);
+        final AppnextNativeUnit unit = new AppnextNativeUnit(config);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 super.onAdLoaded(ad);
-                provider.setData(ad);
-                listener.onAdLoaded(AppnextNativeProvider.this, provider);
+                unit.setData(ad);
+                listener.onAdLoaded(AppnextNativeProvider.this, unit);
             }
 
             @Override
@@ -39,13 +40,13 @@ public class AppnextNativeProvider extends AdProvider {
             @Override
             public void onAdClicked(NativeAd ad) {
                 super.onAdClicked(ad);
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override
             public void onError(NativeAd nativeAd, AppnextError error) {
                 super.onError(nativeAd, error);
-                listener.onAdFailed(AppnextNativeProvider.this, provider, "" + error.getErrorMessage());
+                listener.onAdFailed(AppnextNativeProvider.this, unit, "" + error.getErrorMessage());
             }
         });
         NativeAdRequest request = new NativeAdRequest().setCachingPolicy(NativeAdRequest.CachingPolicy.STATIC_ONLY)

@@ -10,6 +10,7 @@ import com.facebook.ads.AdView;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.FacebookBannerUnit;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.f.startup.SdkInitializer;
@@ -38,10 +39,10 @@ public class FacebookBannerProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.ads.provider.FacebookBannerUnit provider = new com.obnolix.ads.provider.FacebookBannerUnit(config);
+        final FacebookBannerUnit unit = new FacebookBannerUnit(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
-            listener.onAdFailed(FacebookBannerProvider.this, provider, StringDecoder.decode(""));
+            listener.onAdFailed(FacebookBannerProvider.this, unit, StringDecoder.decode(""));
             return;
         }
         final AdView adView = new AdView(SdkInitializer.appContext, pids, AdSize.BANNER_320_50);
@@ -52,18 +53,18 @@ public class FacebookBannerProvider extends AdProvider {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                listener.onAdFailed(FacebookBannerProvider.this, provider, "" + error.getErrorCode());
+                listener.onAdFailed(FacebookBannerProvider.this, unit, "" + error.getErrorCode());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                provider.setData(ad);
-                listener.onAdLoaded(FacebookBannerProvider.this, provider);
+                unit.setData(ad);
+                listener.onAdLoaded(FacebookBannerProvider.this, unit);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.FacebookInterstitialUnit;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.ads.nativead.AdCooldown;
 import com.obnolix.analytics.AppPrefs;
@@ -44,10 +45,10 @@ public class FacebookInterstitialProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.ads.provider.FacebookInterstitialUnit provider = new com.obnolix.ads.provider.FacebookInterstitialUnit(config);
+        final FacebookInterstitialUnit unit = new FacebookInterstitialUnit(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
-            listener.onAdFailed(FacebookInterstitialProvider.this, provider, StringDecoder.decode(""));
+            listener.onAdFailed(FacebookInterstitialProvider.this, unit, StringDecoder.decode(""));
             return;
         }
         final InterstitialAd interstitialAd = new InterstitialAd(SdkInitializer.appContext, pids);
@@ -58,20 +59,20 @@ public class FacebookInterstitialProvider extends AdProvider {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                EventReporter.logEventFlag(AdCooldown.displayKey, !provider.isUnset());
-                EventManager.onEventClosed(provider);
+                EventReporter.logEventFlag(AdCooldown.displayKey, !unit.isUnset());
+                EventManager.onEventClosed(unit);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                provider.setShown(true);
-                EventManager.onEventDismissed(provider);
+                unit.setShown(true);
+                EventManager.onEventDismissed(unit);
             }
 
             @Override
             public void onError(Ad ad, AdError error) {
-                provider.setShown(true);
-                listener.onAdFailed(FacebookInterstitialProvider.this, provider, "" + error.getErrorCode());
+                unit.setShown(true);
+                listener.onAdFailed(FacebookInterstitialProvider.this, unit, "" + error.getErrorCode());
                 if (error.getErrorCode() == 1002) {
                     AdCooldown.markShown(context);
                 }
@@ -83,15 +84,15 @@ public class FacebookInterstitialProvider extends AdProvider {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                provider.setData(interstitialAd);
-                listener.onAdLoaded(FacebookInterstitialProvider.this, provider);
+                unit.setData(interstitialAd);
+                listener.onAdLoaded(FacebookInterstitialProvider.this, unit);
                 EventReporter.logEvent(AdCooldown.layoutKey);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                provider.setShown(true);
-                EventManager.onEventOpened(provider);
+                unit.setShown(true);
+                EventManager.onEventOpened(unit);
                 EventReporter.logEvent(AdCooldown.clickKey);
             }
 

@@ -9,6 +9,7 @@ import com.facebook.ads.NativeAd;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
+import com.obnolix.ads.provider.FacebookNativeUnit;
 import com.obnolix.ads.cache.EventManager;
 import com.obnolix.ads.nativead.AdCooldown;
 import com.obnolix.analytics.AppPrefs;
@@ -48,10 +49,10 @@ public class FacebookNativeProvider extends AdProvider {
                 pid = pidArr[0];
             }
         }
-        final com.obnolix.ads.provider.ConditionalAdProvider provider = new com.obnolix.ads.provider.ConditionalAdProvider(config);
+        final FacebookNativeUnit unit = new FacebookNativeUnit(config);
         // Only load when the first part of the placement id matches the configured id
         if (!SdkInitializer.deviceId.equals(pid)) {
-            listener.onAdFailed(FacebookNativeProvider.this, provider, StringDecoder.decode(""));
+            listener.onAdFailed(FacebookNativeProvider.this, unit, StringDecoder.decode(""));
             return;
         }
         final NativeAd nativeAd = new NativeAd(SdkInitializer.appContext, pids);
@@ -62,7 +63,7 @@ public class FacebookNativeProvider extends AdProvider {
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                listener.onAdFailed(FacebookNativeProvider.this, provider, "" + error.getErrorCode());
+                listener.onAdFailed(FacebookNativeProvider.this, unit, "" + error.getErrorCode());
                 if (error.getErrorCode() == 1002) {
                     AdCooldown.markShown(context);
                 }
@@ -71,14 +72,14 @@ public class FacebookNativeProvider extends AdProvider {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                provider.setData((NativeAd) ad);
-                listener.onAdLoaded(FacebookNativeProvider.this, provider);
+                unit.setData((NativeAd) ad);
+                listener.onAdLoaded(FacebookNativeProvider.this, unit);
                 EventReporter.logEvent(AdCooldown.layoutKey);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
                 EventReporter.logEvent(AdCooldown.clickKey);
             }
 

@@ -2,7 +2,7 @@ package com.obnolix.ads.cache;
 
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.provider.AdMobBannerUnit;
-import com.obnolix.ads.provider.OtherAdProvider;
+import com.obnolix.ads.provider.MoPubNativeUnit;
 import com.zalrevan.exquisites.messenger.AppStatics;
 import com.zalrevan.exquisites.messenger.Loopers;
 
@@ -39,10 +39,10 @@ public class EventManagerTest {
     public void failedAndSkippedConfigsFallThroughToTheNext() throws Exception {
         // 50: a Facebook native ad, which fails and then waits out its timeout, before MoPub's
         request(50, 1);
-        assertTrue(loaded.get(0) instanceof OtherAdProvider);
+        assertTrue(loaded.get(0) instanceof MoPubNativeUnit);
         EventManager.onEventClosed(loaded.get(0));
         request(50, 2);
-        assertTrue(loaded.get(1) instanceof OtherAdProvider);
+        assertTrue(loaded.get(1) instanceof MoPubNativeUnit);
     }
 
     @Test

@@ -9,9 +9,9 @@ import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 
-public class MoPubInterstitialProvider extends AdUnit {
+public class MoPubInterstitialUnit extends AdUnit {
 
-    public MoPubInterstitialProvider(AdConfig config) {
+    public MoPubInterstitialUnit(AdConfig config) {
         super(config);
     }
 

@@ -7,9 +7,9 @@ import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.renderer.MoPubNativeRenderer;
 
-public class OtherAdProvider extends AdUnit {
+public class MoPubNativeUnit extends AdUnit {
 
-    public OtherAdProvider(AdConfig config) {
+    public MoPubNativeUnit(AdConfig config) {
         super(config);
     }
 

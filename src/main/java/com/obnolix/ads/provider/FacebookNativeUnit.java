@@ -10,9 +10,9 @@ import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.renderer.FacebookInterstitialRenderer;
 import com.obnolix.ads.renderer.FacebookNativeRenderer;
 
-public class ConditionalAdProvider extends AdUnit {
+public class FacebookNativeUnit extends AdUnit {
 
-    public ConditionalAdProvider(AdConfig config) {
+    public FacebookNativeUnit(AdConfig config) {
         super(config);
     }
 
@@ -28,11 +28,11 @@ public class ConditionalAdProvider extends AdUnit {
 
     @Override
     public AdRenderer newRenderer(Context context) {
-        return isRewardedType() ? new FacebookInterstitialRenderer(this, context) :
+        return isInterstitialPlacement() ? new FacebookInterstitialRenderer(this, context) :
                 new FacebookNativeRenderer(this, context);
     }
 
-    private boolean isRewardedType() {
+    private boolean isInterstitialPlacement() {
         return layoutType == 7
                 || layoutType == 24
                 || layoutType == 25

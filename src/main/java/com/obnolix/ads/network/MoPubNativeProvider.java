@@ -9,26 +9,26 @@ import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.nativead.NativeAdRenderer;
-import com.obnolix.ads.provider.OtherAdProvider;
+import com.obnolix.ads.provider.MoPubNativeUnit;
 
-public class MoPubNativeAdapter extends AdProvider {
-    public MoPubNativeAdapter(AdConfig config) {
+public class MoPubNativeProvider extends AdProvider {
+    public MoPubNativeProvider(AdConfig config) {
         super(config);
     }
 
     @Override
     public void loadAd(Context context, final AdLoadListener listener) {
-        final OtherAdProvider provider = new OtherAdProvider(config);
+        final MoPubNativeUnit unit = new MoPubNativeUnit(config);
         MoPubNative moPubNative = new MoPubNative(context, config.getPlacementId(), new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd) {
-                provider.setData(nativeAd);
-                listener.onAdLoaded(MoPubNativeAdapter.this, provider);
+                unit.setData(nativeAd);
+                listener.onAdLoaded(MoPubNativeProvider.this, unit);
             }
 
             @Override
             public void onNativeFail(NativeErrorCode errorCode) {
-                listener.onAdFailed(MoPubNativeAdapter.this, provider, "" + errorCode);
+                listener.onAdFailed(MoPubNativeProvider.this, unit, "" + errorCode);
             }
         });
         // The view binder is handed to the renderer when the ad is shown (MoPubNativeRenderer)

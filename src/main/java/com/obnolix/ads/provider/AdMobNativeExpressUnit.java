@@ -7,9 +7,9 @@ import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.renderer.AdMobNativeRenderer;
 
-public class GenericAdProvider extends AdUnit {
+public class AdMobNativeExpressUnit extends AdUnit {
 
-    public GenericAdProvider(AdConfig config) {
+    public AdMobNativeExpressUnit(AdConfig config) {
         super(config);
     }
 

@@ -8,42 +8,42 @@ import com.obnolix.ads.cache.EventManager;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
-import com.obnolix.ads.provider.MoPubInterstitialProvider;
+import com.obnolix.ads.provider.MoPubInterstitialUnit;
 
-public class MoPubInterstitialAdapter extends AdProvider {
-    public MoPubInterstitialAdapter(AdConfig config) {
+public class MoPubInterstitialProvider extends AdProvider {
+    public MoPubInterstitialProvider(AdConfig config) {
         super(config);
     }
 
     @Override
     public void loadAd(Context context, final AdLoadListener listener) {
         final MoPubInterstitial interstitial = new MoPubInterstitial(context, config.getPlacementId());
-        final MoPubInterstitialProvider provider = new MoPubInterstitialProvider(config);
+        final MoPubInterstitialUnit unit = new MoPubInterstitialUnit(config);
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial ad) {
-                provider.setData(interstitial);
-                listener.onAdLoaded(MoPubInterstitialAdapter.this, provider);
+                unit.setData(interstitial);
+                listener.onAdLoaded(MoPubInterstitialProvider.this, unit);
             }
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
-                listener.onAdFailed(MoPubInterstitialAdapter.this, provider, "" + errorCode);
+                listener.onAdFailed(MoPubInterstitialProvider.this, unit, "" + errorCode);
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial ad) {
-                EventManager.onEventClosed(provider);
+                EventManager.onEventClosed(unit);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial ad) {
-                EventManager.onEventOpened(provider);
+                EventManager.onEventOpened(unit);
             }
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial ad) {
-                EventManager.onEventDismissed(provider);
+                EventManager.onEventDismissed(unit);
             }
         });
         interstitial.load();
