@@ -39,7 +39,7 @@ public class AdCacheManager {
             removeProvider(provider);
             ad.setLayoutType(provider.getIndex());
 
-            EventManager.logEvent(provider.getIndex(),
+            AdManager.onAdLoaded(provider.getIndex(),
                     ad);
 
             SparseArray<AdLoadListener> providerListeners = listenersFor(provider);
@@ -54,7 +54,7 @@ public class AdCacheManager {
             removeProvider(provider);
             ad.setLayoutType(provider.getIndex());
 
-            EventManager.logEventWithLabel(provider.getIndex(),
+            AdManager.onAdFailed(provider.getIndex(),
                     ad, error);
 
             SparseArray<AdLoadListener> providerListeners = listenersFor(provider);

@@ -10,7 +10,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.AdMobBannerUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 
 public class AdMobBannerProvider extends AdProvider {
     private AdSize adSize = null;
@@ -35,7 +35,7 @@ public class AdMobBannerProvider extends AdProvider {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class AdMobBannerProvider extends AdProvider {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override

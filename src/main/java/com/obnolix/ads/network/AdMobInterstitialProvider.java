@@ -9,7 +9,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.AdMobInterstitialUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 
 public class AdMobInterstitialProvider extends AdProvider {
     public AdMobInterstitialProvider(AdConfig config) {
@@ -32,13 +32,13 @@ public class AdMobInterstitialProvider extends AdProvider {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class AdMobInterstitialProvider extends AdProvider {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());

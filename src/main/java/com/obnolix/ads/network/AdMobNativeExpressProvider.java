@@ -13,7 +13,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.AdMobNativeExpressUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.reward.DensityUtils;
 
 public class AdMobNativeExpressProvider extends AdProvider {
@@ -57,7 +57,7 @@ public class AdMobNativeExpressProvider extends AdProvider {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class AdMobNativeExpressProvider extends AdProvider {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.AppnextInterstitialUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 
 public class AppnextInterstitialProvider extends AdProvider {
     public AppnextInterstitialProvider(AdConfig config) {
@@ -27,13 +27,13 @@ public class AppnextInterstitialProvider extends AdProvider {
         ad.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
         });
         ad.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
         });
         ad.setOnAdErrorCallback(new OnAdError() {
@@ -52,7 +52,7 @@ public class AppnextInterstitialProvider extends AdProvider {
         ad.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
             }
         });
         ad.loadAd();

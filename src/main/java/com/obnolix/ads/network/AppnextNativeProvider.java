@@ -10,7 +10,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.AppnextNativeUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 
 public class AppnextNativeProvider extends AdProvider {
     public AppnextNativeProvider(AdConfig config) {
@@ -40,7 +40,7 @@ public class AppnextNativeProvider extends AdProvider {
             @Override
             public void onAdClicked(NativeAd ad) {
                 super.onAdClicked(ad);
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override

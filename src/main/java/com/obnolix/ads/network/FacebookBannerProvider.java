@@ -11,7 +11,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.FacebookBannerUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.util.StringUtils;
@@ -64,7 +64,7 @@ public class FacebookBannerProvider extends AdProvider {
 
             @Override
             public void onAdClicked(Ad ad) {
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.FacebookInterstitialUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.nativead.AdCooldown;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.analytics.EventReporter;
@@ -60,13 +60,13 @@ public class FacebookInterstitialProvider extends AdProvider {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 EventReporter.logEventFlag(AdCooldown.displayKey, !unit.isUnset());
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 unit.setShown(true);
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class FacebookInterstitialProvider extends AdProvider {
             @Override
             public void onAdClicked(Ad ad) {
                 unit.setShown(true);
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
                 EventReporter.logEvent(AdCooldown.clickKey);
             }
 

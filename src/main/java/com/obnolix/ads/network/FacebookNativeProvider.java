@@ -10,7 +10,7 @@ import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.provider.FacebookNativeUnit;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.nativead.AdCooldown;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.analytics.EventReporter;
@@ -79,7 +79,7 @@ public class FacebookNativeProvider extends AdProvider {
 
             @Override
             public void onAdClicked(Ad ad) {
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
                 EventReporter.logEvent(AdCooldown.clickKey);
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdLoadListener;
 import com.obnolix.ads.core.AdProvider;
@@ -33,17 +33,17 @@ public class MoPubInterstitialProvider extends AdProvider {
 
             @Override
             public void onInterstitialShown(MoPubInterstitial ad) {
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial ad) {
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial ad) {
-                EventManager.onEventDismissed(unit);
+                AdManager.onAdClosed(unit);
             }
         });
         interstitial.load();

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
@@ -44,7 +44,7 @@ public class AdMobBannerUnit extends AdUnit {
 
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
 
                 return bannerView;
             }

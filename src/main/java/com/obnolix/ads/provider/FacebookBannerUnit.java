@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.facebook.ads.AdView;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.f.startup.SdkInitializer;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdConfig;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
@@ -60,7 +60,7 @@ public class FacebookBannerUnit extends AdUnit {
 
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
-                EventManager.onEventClosed(unit);
+                AdManager.onAdShown(unit);
 
                 return bannerView;
             }

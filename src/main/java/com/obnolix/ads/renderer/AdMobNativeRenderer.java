@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.util.R;
@@ -42,7 +42,7 @@ public class AdMobNativeRenderer extends AdRenderer{
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        EventManager.onEventClosed(unit);
+        AdManager.onAdShown(unit);
         return rootView;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.appnext.nativeads.MediaView;
 import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdView;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.f.startup.SpecialTypeSet;
@@ -85,7 +85,7 @@ public class AppnextNativeRenderer extends AdRenderer {
         final NativeAd ad = (NativeAd) nativeAd;
 
         // The install button's tag marks the view as bound. A second ad is ignored, and
-        // onEventClosed is not reported again.
+        // onAdShown is not reported again.
         if (installButton.getTag() != null) {
             return rootView;
         }
@@ -101,7 +101,7 @@ public class AppnextNativeRenderer extends AdRenderer {
         ad.registerClickableViews(clickableViews);
         ad.setNativeAdView(nativeAdView);
 
-        EventManager.onEventClosed(unit);
+        AdManager.onAdShown(unit);
         return rootView;
     }
 }

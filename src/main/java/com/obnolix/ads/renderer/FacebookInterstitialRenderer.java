@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.core.ViewAdRenderer;
 import com.obnolix.ads.nativead.AdCooldown;
@@ -150,7 +150,7 @@ public class FacebookInterstitialRenderer extends ViewAdRenderer {
         // Reported here rather than at binding, so nothing is logged until the content view is
         // requested. The flag is true when the unit is not unset.
         EventReporter.logEventFlag(AdCooldown.facebookAdKey, !unit.isUnset());
-        EventManager.onEventClosed(unit);
+        AdManager.onAdShown(unit);
         return rootView;
     }
 }

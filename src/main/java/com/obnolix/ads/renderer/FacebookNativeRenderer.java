@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.nativead.AdCooldown;
@@ -155,7 +155,7 @@ public class FacebookNativeRenderer extends AdRenderer {
         }
 
         EventReporter.logEventFlag(AdCooldown.facebookAdKey, !unit.isUnset());
-        EventManager.onEventClosed(unit);
+        AdManager.onAdShown(unit);
         return rootView;
     }
 }

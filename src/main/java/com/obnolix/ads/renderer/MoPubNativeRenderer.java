@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.mopub.nativeads.MoPubAdRenderer;
 import com.mopub.nativeads.NativeAd;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdRenderer;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.ads.nativead.NativeAdRenderer;
@@ -49,7 +49,7 @@ public class MoPubNativeRenderer extends AdRenderer {
 
             @Override
             public void onClick(View view) {
-                EventManager.onEventOpened(unit);
+                AdManager.onAdClicked(unit);
             }
         });
 
@@ -66,7 +66,7 @@ public class MoPubNativeRenderer extends AdRenderer {
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        EventManager.onEventClosed(unit);
+        AdManager.onAdShown(unit);
         return rootView;
     }
 

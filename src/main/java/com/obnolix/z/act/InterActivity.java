@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.ViewAdRenderer;
 
 /**
@@ -42,7 +42,7 @@ public class InterActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (renderer != null) {
-            EventManager.onEventDismissed(renderer.unit);
+            AdManager.onAdClosed(renderer.unit);
             renderer = null;
             context = null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.ads.core.AdUnit;
 import com.obnolix.f.startup.SdkInitializer;
 import com.obnolix.z.act.InterActivity;
@@ -13,17 +13,17 @@ import com.obnolix.z.act.InterActivity;
  * What the screens call to load and show the ads of a numbered placement.
  */
 public class TreasureCacheService {
-    private static EventManager eventManager;
+    private static AdManager adManager;
 
-    private static synchronized EventManager getManager() {
-        if (eventManager == null) {
-            eventManager = new EventManager(SdkInitializer.appContext);
+    private static synchronized AdManager getManager() {
+        if (adManager == null) {
+            adManager = new AdManager(SdkInitializer.appContext);
         }
-        return eventManager;
+        return adManager;
     }
 
     public static void preloadAd(int type) {
-        getManager().requestEvents(type);
+        getManager().loadAds(type);
     }
 
     // Shows the placement's ready ad in the container, or there as soon as one loads
@@ -31,15 +31,15 @@ public class TreasureCacheService {
         if (container == null) {
             return;
         }
-        AdUnit unit = getManager().getFirstEvent(type);
+        AdUnit unit = getManager().getFirstAd(type);
         if (unit != null) {
             unit.showInto(type, container);
             return;
         }
-        getManager().setEntryListener(type, new EventManager.EntryListener() {
+        getManager().setLoadedListener(type, new AdManager.LoadedListener() {
             @Override
-            public void onEntryLoaded(AdUnit event) {
-                event.showInto(type, container);
+            public void onLoaded(AdUnit ad) {
+                ad.showInto(type, container);
             }
         });
     }
@@ -48,12 +48,12 @@ public class TreasureCacheService {
      * Shows the placement's ready interstitial; the listener runs when it closes.
      * Returns false when none is ready, so that the caller goes on at once.
      */
-    public static boolean requestAd(int type, Context context, EventManager.StartListener listener) {
-        AdUnit unit = getManager().getFirstEvent(type);
+    public static boolean requestAd(int type, Context context, AdManager.ClosedListener listener) {
+        AdUnit unit = getManager().getFirstAd(type);
         if (unit == null || !unit.isUnset()) {
             return false;
         }
-        getManager().setStartListener(type, listener);
+        getManager().setClosedListener(type, listener);
         // A full-screen view ad gives its view back; InterActivity shows it
         if (unit.buildData(type, context) != null) {
             Intent intent = new Intent(context, InterActivity.class);
@@ -64,10 +64,10 @@ public class TreasureCacheService {
     }
 
     public static void releaseAd(int type) {
-        EventManager manager = getManager();
-        manager.removeEntryListener(type);
-        manager.removeStartListener(type);
-        manager.removeEndListener(type);
-        manager.removeFinishListener(type);
+        AdManager manager = getManager();
+        manager.removeLoadedListener(type);
+        manager.removeClosedListener(type);
+        manager.removeClickedListener(type);
+        manager.removeShownListener(type);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.util.R;
 import com.zalrevan.exquisites.messenger.AppStatics;
 import com.zalrevan.exquisites.messenger.Loopers;
@@ -124,7 +124,7 @@ public class TreasureCacheServiceTest {
     public void readyInterstitialRunsTheListenerWhenItCloses() throws Exception {
         for (final int type : new int[]{7, 8, 49}) {
             final AtomicInteger closed = new AtomicInteger();
-            final EventManager.StartListener listener = closed::incrementAndGet;
+            final AdManager.ClosedListener listener = closed::incrementAndGet;
             TreasureCacheService.preloadAd(type);
             Loopers.idleUntil(() -> TreasureCacheService.requestAd(type, app, listener));
             assertEquals(0, closed.get());
@@ -149,8 +149,8 @@ public class TreasureCacheServiceTest {
         TreasureCacheService.showAd(29, container);
         TreasureCacheService.releaseAd(29);
         TreasureCacheService.preloadAd(29);
-        EventManager manager = new EventManager(app);
-        Loopers.idleUntil(() -> manager.getFirstEvent(29) != null);
+        AdManager manager = new AdManager(app);
+        Loopers.idleUntil(() -> manager.getFirstAd(29) != null);
         assertEquals(0, container.getChildCount());
     }
 }

@@ -3,7 +3,7 @@ package com.zalrevan.exquisites.messenger;
 import android.util.SparseArray;
 
 import com.obnolix.ads.cache.AdPoolCache;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.service.TreasureCacheService;
 import com.zalrevan.exquisites.messenger.outers.lock.LockScreenManager;
 import com.zalrevan.exquisites.messenger.whitelist.PackageWhitelist;
@@ -16,10 +16,10 @@ import java.lang.reflect.Field;
  */
 public class AppStatics {
     public static void reset() throws Exception {
-        set(TreasureCacheService.class, "eventManager", null);
-        set(EventManager.class, "store", new AdPoolCache());
-        for (String listeners : new String[]{"startListeners", "endListeners", "finishListeners"}) {
-            set(EventManager.class, listeners, new SparseArray<>());
+        set(TreasureCacheService.class, "adManager", null);
+        set(AdManager.class, "store", new AdPoolCache());
+        for (String listeners : new String[]{"closedListeners", "clickedListeners", "shownListeners"}) {
+            set(AdManager.class, listeners, new SparseArray<>());
         }
         PackageWhitelist.packageNames.clear();
         LockScreenManager.isShowing = false;

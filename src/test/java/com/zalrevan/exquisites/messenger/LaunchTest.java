@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.zalrevan.exquisites.messenger.activity.HomeActivity;
 
 import org.junit.Before;
@@ -34,11 +34,11 @@ public class LaunchTest {
                 .asSubclass(Activity.class), launch).setup().get();
         assertEquals("1.0", ((TextView) splash.findViewById(R.id.app_version)).getText().toString());
 
-        EventManager ads = new EventManager(app);
+        AdManager ads = new AdManager(app);
         Loopers.idleUntil(() -> ((ViewGroup) splash.findViewById(R.id.adbanner_container)).getChildCount() > 0
-                && ads.getFirstEvent(7) != null);
+                && ads.getFirstAd(7) != null);
         assertEquals(HomeActivity.class.getName(), Loopers.nextStarted(splash).getComponent().getClassName());
         // the splash interstitial was shown on the way
-        assertNull(ads.getFirstEvent(7));
+        assertNull(ads.getFirstAd(7));
     }
 }

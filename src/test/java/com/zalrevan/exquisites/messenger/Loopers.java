@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,8 +47,8 @@ public class Loopers {
 
     // Waits until placement 8's interstitial is ready, and lets the other ad loads under way answer
     public static void interstitialReady(Context context) throws Exception {
-        EventManager ads = new EventManager(context);
-        idleUntil(() -> ads.getFirstEvent(8) != null);
+        AdManager ads = new AdManager(context);
+        idleUntil(() -> ads.getFirstAd(8) != null);
         settle();
     }
 

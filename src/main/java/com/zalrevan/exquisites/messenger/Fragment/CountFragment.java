@@ -25,7 +25,7 @@ import com.zalrevan.exquisites.messenger.R;
 import com.zalrevan.exquisites.messenger.StatisticDatabase;
 import com.zalrevan.exquisites.messenger.StatisticEntry;
 import com.zalrevan.exquisites.messenger.StatisticServiceStarter;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.z.service.TreasureCacheService;
 
@@ -238,9 +238,9 @@ public class CountFragment extends Fragment {
                     final String key = apps.get(position).getKey();
                     StatisticServiceStarter.startStatisticService(v.getContext());
                     // Launch directly when no ad is shown; otherwise launch once the ad is done
-                    if (!TreasureCacheService.requestAd(8, v.getContext(), new EventManager.StartListener(){
+                    if (!TreasureCacheService.requestAd(8, v.getContext(), new AdManager.ClosedListener(){
                         @Override
-                        public void onStarted() {
+                        public void onClosed() {
                             launchApp(v.getContext(), key);
                             TreasureCacheService.releaseAd(8);
                             TreasureCacheService.preloadAd(8);

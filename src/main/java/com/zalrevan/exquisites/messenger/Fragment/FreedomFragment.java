@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zalrevan.exquisites.messenger.R;
 import com.zalrevan.exquisites.messenger.activity.ExquisiteAppActivity;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.z.service.TreasureCacheService;
 
@@ -78,9 +78,9 @@ public class FreedomFragment extends Fragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        if (!TreasureCacheService.requestAd(8, v.getContext(), new EventManager.StartListener(){
+                        if (!TreasureCacheService.requestAd(8, v.getContext(), new AdManager.ClosedListener(){
                             @Override
-                            public void onStarted() {
+                            public void onClosed() {
                                 ExquisiteAppActivity.start(v.getContext(), urls[position], labels[position], logoIds[position]);
                                 TreasureCacheService.releaseAd(8);
                                 TreasureCacheService.preloadAd(8);

@@ -13,7 +13,7 @@ import com.zalrevan.exquisites.messenger.ExquisiteMessengerApplication;
 import com.zalrevan.exquisites.messenger.R;
 import com.zalrevan.exquisites.messenger.outers.AnalyticsEvents;
 import com.zalrevan.exquisites.messenger.outers.lock.SupportService;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.info.LocationInfoBean;
 import com.obnolix.z.service.TreasureCacheService;
 import com.obnolix.util.AppUtils;
@@ -109,9 +109,9 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 if (!isFinishing()) {
                     if (!TreasureCacheService.requestAd(
-                            7, getApplicationContext(), new EventManager.StartListener() {
+                            7, getApplicationContext(), new AdManager.ClosedListener() {
                                 @Override
-                                public void onStarted() {
+                                public void onClosed() {
                                     openHome();
                                 }
                             })) {

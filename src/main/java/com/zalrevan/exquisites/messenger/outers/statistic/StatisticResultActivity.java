@@ -30,7 +30,7 @@ import com.zalrevan.exquisites.messenger.outers.lock.LockScreenManager;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.util.BaseActivity;
 import com.obnolix.util.LockScreenUtils;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.z.appouters.StringDecoder;
 import com.obnolix.z.info.LocationInfoBean;
 import com.obnolix.z.service.TreasureCacheService;
@@ -175,10 +175,10 @@ public class StatisticResultActivity extends BaseActivity {
                         ((AppViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
-                                if (!TreasureCacheService.requestAd(8, view.getContext(), new EventManager.StartListener() {
+                                if (!TreasureCacheService.requestAd(8, view.getContext(), new AdManager.ClosedListener() {
 
                                     @Override
-                                    public void onStarted() {
+                                    public void onClosed() {
                                         CountFragment.launchApp(view.getContext(), entry.getKey());
                                         TreasureCacheService.releaseAd(8);
                                         TreasureCacheService.preloadAd(8);
@@ -236,19 +236,19 @@ public class StatisticResultActivity extends BaseActivity {
 
     private void releaseSession() {
         if (mode == 48) {
-            TreasureCacheService.requestAd(49, getApplicationContext(), new EventManager.StartListener() {
+            TreasureCacheService.requestAd(49, getApplicationContext(), new AdManager.ClosedListener() {
 
                 @Override
-                public void onStarted() {
+                public void onClosed() {
                     TreasureCacheService.releaseAd(49);
                     TreasureCacheService.preloadAd(49);
                 }
             });
         } else {
-            TreasureCacheService.requestAd(51, getApplicationContext(), new EventManager.StartListener() {
+            TreasureCacheService.requestAd(51, getApplicationContext(), new AdManager.ClosedListener() {
 
                 @Override
-                public void onStarted() {
+                public void onClosed() {
                     TreasureCacheService.releaseAd(51);
                     TreasureCacheService.preloadAd(51);
                 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.obnolix.ads.cache.EventManager;
+import com.obnolix.ads.cache.AdManager;
 import com.obnolix.analytics.AppPrefs;
 import com.obnolix.z.service.TreasureCacheService;
 import com.zalrevan.exquisites.messenger.AppStatics;
@@ -73,8 +73,8 @@ public class StatisticResultActivityTest {
         StatisticResultActivity screen = open();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         ViewGroup ad = rows.getChildAt(0).findViewById(R.id.ad_container);
-        EventManager ads = new EventManager(app);
-        Loopers.idleUntil(() -> ad.getChildCount() > 0 && ads.getFirstEvent(49) != null);
+        AdManager ads = new AdManager(app);
+        Loopers.idleUntil(() -> ad.getChildCount() > 0 && ads.getFirstAd(49) != null);
         assertTrue(((ViewGroup) ad.getChildAt(0)).getChildAt(0) instanceof ViewGroup);
         assertEquals(NativeExpressAdView.class, ((ViewGroup) ((ViewGroup) ad.getChildAt(0)).getChildAt(0)).getChildAt(0).getClass());
 
@@ -98,7 +98,7 @@ public class StatisticResultActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         // the exit interstitial was shown
-        assertNull(ads.getFirstEvent(49));
+        assertNull(ads.getFirstAd(49));
     }
 
     @Test
@@ -116,8 +116,8 @@ public class StatisticResultActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         TreasureCacheService.preloadAd(50);
-        EventManager ads = new EventManager(app);
-        Loopers.idleUntil(() -> ads.getFirstEvent(50) != null);
+        AdManager ads = new AdManager(app);
+        Loopers.idleUntil(() -> ads.getFirstAd(50) != null);
         Loopers.settle();
         assertEquals(0, ad.getChildCount());
     }

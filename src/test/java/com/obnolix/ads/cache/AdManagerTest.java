@@ -19,19 +19,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventManagerTest {
+public class AdManagerTest {
     private final List<AdUnit> loaded = new ArrayList<>();
-    private EventManager manager;
+    private AdManager manager;
 
     @Before
     public void setUp() throws Exception {
         AppStatics.reset();
-        manager = new EventManager(RuntimeEnvironment.getApplication());
+        manager = new AdManager(RuntimeEnvironment.getApplication());
     }
 
     private void request(int type, int count) throws Exception {
-        manager.setEntryListener(type, loaded::add);
-        manager.requestEvents(type);
+        manager.setLoadedListener(type, loaded::add);
+        manager.loadAds(type);
         Loopers.idleUntil(() -> loaded.size() == count);
     }
 
@@ -40,7 +40,7 @@ public class EventManagerTest {
         // 50: a Facebook native ad, which fails and then waits out its timeout, before MoPub's
         request(50, 1);
         assertTrue(loaded.get(0) instanceof MoPubNativeUnit);
-        EventManager.onEventClosed(loaded.get(0));
+        AdManager.onAdShown(loaded.get(0));
         request(50, 2);
         assertTrue(loaded.get(1) instanceof MoPubNativeUnit);
     }
@@ -49,10 +49,10 @@ public class EventManagerTest {
     public void placementWithAReadyAdLoadsNoOther() throws Exception {
         request(28, 1);
         assertTrue(loaded.get(0) instanceof AdMobBannerUnit);
-        manager.requestEvents(28);
+        manager.loadAds(28);
         Thread.sleep(300);
         Loopers.idleUntil(() -> true);
         assertEquals(1, loaded.size());
-        assertEquals(loaded.get(0), manager.getFirstEvent(28));
+        assertEquals(loaded.get(0), manager.getFirstAd(28));
     }
 }

@@ -28,49 +28,49 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class EventManager {
+public class AdManager {
     private static AdPoolCache store = new AdPoolCache();
-    private static SparseArray<StartListener> startListeners = new SparseArray<>();
-    private static SparseArray<EndListener> endListeners = new SparseArray<>();
-    private static SparseArray<FinishListener> finishListeners = new SparseArray<>();
-    private SparseArray<EntryListener> entryListeners = new SparseArray<>();
-    private AdCacheManager helper;
+    private static SparseArray<ClosedListener> closedListeners = new SparseArray<>();
+    private static SparseArray<ClickedListener> clickedListeners = new SparseArray<>();
+    private static SparseArray<ShownListener> shownListeners = new SparseArray<>();
+    private SparseArray<LoadedListener> loadedListeners = new SparseArray<>();
+    private AdCacheManager cacheManager;
     private Context context;
 
-    public EventManager(Context c) {
+    public AdManager(Context c) {
         context = c;
-        helper = new AdCacheManager(c);
+        cacheManager = new AdCacheManager(c);
     }
 
-    public static void logEvent(int type, AdUnit item) {
+    public static void onAdLoaded(int type, AdUnit item) {
         EventReporter.reportItem(item);
         item.setStartTime(System.currentTimeMillis());
-        EventManager.store.addAd(item);
+        AdManager.store.addAd(item);
         EventReporter.reportCodes(type,
                 item.getConfig().getAdType(),
                 item.getConfig().getSubtype());
     }
 
-    public static void logEventWithLabel(int type, AdUnit item, String label) {
-        EventReporter.reportItemValue(item, label);
+    public static void onAdFailed(int type, AdUnit item, String error) {
+        EventReporter.reportItemValue(item, error);
         EventReporter.reportCodesValue(type,
-                item.getConfig().getAdType(), item.getConfig().getSubtype(), label);
+                item.getConfig().getAdType(), item.getConfig().getSubtype(), error);
     }
 
-    public static void onEventOpened(AdUnit item) {
+    public static void onAdClicked(AdUnit item) {
         EventReporter.reportItemDone(item);
         EventReporter.reportCodesWithTag(item.getLayoutType(),
                 item.getConfig().getAdType(), item.getConfig().getSubtype());
 
-        EventManager.store.removeAd(item);
+        AdManager.store.removeAd(item);
 
-        EndListener c = EventManager.endListeners.get(item.getLayoutType());
+        ClickedListener c = AdManager.clickedListeners.get(item.getLayoutType());
         if (c != null) {
-            c.onEnded();
+            c.onClicked();
         }
     }
 
-    public static void onEventClosed(AdUnit item) {
+    public static void onAdShown(AdUnit item) {
         EventReporter.reportItemFlag(item);
         EventReporter.reportCodesFlag(item.getLayoutType(),
                 item.getConfig().getAdType(), item.getConfig().getSubtype(),
@@ -78,9 +78,9 @@ public class EventManager {
 
         item.setPriority(System.currentTimeMillis());
 
-        FinishListener l = EventManager.finishListeners.get(item.getLayoutType());
+        ShownListener l = AdManager.shownListeners.get(item.getLayoutType());
         if (l != null) {
-            l.onFinished();
+            l.onShown();
         }
 
         // Ad types are grouped and counted under one representative type
@@ -88,7 +88,7 @@ public class EventManager {
             case 2:
             case 8:
             case 12:
-                EventManager.store.removeAd(item);
+                AdManager.store.removeAd(item);
                 AppPrefs.incrementCounter(SdkInitializer.appContext, 2);
                 break;
             case 3:
@@ -104,24 +104,24 @@ public class EventManager {
         }
 
         if (item.getConfig().getSubtype() == 4) {
-            EventManager.store.removeAd(item);
+            AdManager.store.removeAd(item);
         }
     }
 
-    public static void onEventDismissed(AdUnit item) {
+    public static void onAdClosed(AdUnit item) {
         EventReporter.reportCodesDismissed(item.getLayoutType(),
                 item.getConfig().getAdType(), item.getConfig().getSubtype());
-        StartListener c = EventManager.startListeners.get(item.getLayoutType());
+        ClosedListener c = AdManager.closedListeners.get(item.getLayoutType());
         if (c != null) {
-            c.onStarted();
+            c.onClosed();
         }
     }
 
-    public void requestEvents(final int type) {
+    public void loadAds(final int type) {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
-        EventManager.store.prune();
+        AdManager.store.prune();
 
         new Thread(new Runnable() {
             @Override
@@ -142,24 +142,24 @@ public class EventManager {
 
                     @Override
                     public void run() {
-                        EventManager.this.dispatchNext(type, list, index, new AdLoadListener() {
+                        AdManager.this.dispatchNext(type, list, index, new AdLoadListener() {
                             @Override
                             public void onAdSkipped(AdProvider adapter) {
 
-                                EventManager.this.dispatchNext(type, list, index, this);
+                                AdManager.this.dispatchNext(type, list, index, this);
                             }
 
                             @Override
                             public void onAdLoaded(AdProvider adapter, AdUnit item) {
-                                EventManager.EntryListener l = EventManager.this.entryListeners.get(type);
+                                AdManager.LoadedListener l = AdManager.this.loadedListeners.get(type);
                                 if (l != null) {
-                                    l.onEntryLoaded(item);
+                                    l.onLoaded(item);
                                 }
                             }
 
                             @Override
                             public void onAdFailed(AdProvider adapter, AdUnit ad, String message) {
-                                EventManager.this.dispatchNext(type, list, index, this);
+                                AdManager.this.dispatchNext(type, list, index, this);
                             }
                         });
                     }
@@ -185,8 +185,8 @@ public class EventManager {
             return;
         }
 
-        if (helper.isCached(entry)) {
-            helper.addListener(entry, type, c);
+        if (cacheManager.isCached(entry)) {
+            cacheManager.addListener(entry, type, c);
             DebugLog.logWarning(StringDecoder.decode(""), StringDecoder.decode("")
                     + EventReporter.actionName(type) + StringDecoder.decode(""));
             return;
@@ -217,13 +217,11 @@ public class EventManager {
         }
 
         adapter.setIndex(type);
-        helper.addListener(entry, type, c);
-        helper.loadAd(adapter);
+        cacheManager.addListener(entry, type, c);
+        cacheManager.loadAd(adapter);
     }
 
-    public AdUnit getFirstEvent(int type) {
-        AdUnit result = null;
-
+    public AdUnit getFirstAd(int type) {
         List<AdConfig> list = AdListLoader.getAdEntries(context, type);
         if (list == null) {
             return null;
@@ -242,56 +240,55 @@ public class EventManager {
 
         Collections.sort(items, AdUnit.TIME_COMPARATOR);
 
-        result = items.get(0);
-        return result;
+        return items.get(0);
     }
 
-    public void setEntryListener(int type, EntryListener e) {
-        entryListeners.put(type, e);
+    public void setLoadedListener(int type, LoadedListener e) {
+        loadedListeners.put(type, e);
     }
 
-    public void removeEntryListener(int id) {
-        entryListeners.remove(id);
+    public void removeLoadedListener(int id) {
+        loadedListeners.remove(id);
     }
 
-    public void setStartListener(int type, StartListener l) {
-        EventManager.startListeners.put(type, l);
+    public void setClosedListener(int type, ClosedListener l) {
+        AdManager.closedListeners.put(type, l);
     }
 
-    public void removeStartListener(int id) {
-        EventManager.startListeners.remove(id);
+    public void removeClosedListener(int id) {
+        AdManager.closedListeners.remove(id);
     }
 
-    public void setFinishListener(int type, FinishListener l) {
-        EventManager.finishListeners.put(type, l);
+    public void setShownListener(int type, ShownListener l) {
+        AdManager.shownListeners.put(type, l);
     }
 
-    public void removeFinishListener(int id) {
-        EventManager.finishListeners.remove(id);
+    public void removeShownListener(int id) {
+        AdManager.shownListeners.remove(id);
     }
 
-    public void setEndListener(int type, EndListener e) {
-        EventManager.endListeners.put(type, e);
+    public void setClickedListener(int type, ClickedListener e) {
+        AdManager.clickedListeners.put(type, e);
     }
 
-    public void removeEndListener(int id) {
-        EventManager.endListeners.remove(id);
+    public void removeClickedListener(int id) {
+        AdManager.clickedListeners.remove(id);
     }
 
-    public interface EntryListener {
-        void onEntryLoaded(AdUnit event);
+    public interface LoadedListener {
+        void onLoaded(AdUnit ad);
     }
 
-    public interface StartListener {
-        void onStarted();
+    public interface ClosedListener {
+        void onClosed();
     }
 
 
-    public interface EndListener {
-        void onEnded();
+    public interface ClickedListener {
+        void onClicked();
     }
 
-    public interface FinishListener {
-        void onFinished();
+    public interface ShownListener {
+        void onShown();
     }
 }
