@@ -11,7 +11,7 @@ public class DebugLog {
         Log.w(tag, String.valueOf(message));
     }
 
-    public static void logWarningSecondary(String tag, String message) {
+    public static void logInfo(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
 }

@@ -70,8 +70,8 @@ public class AnalyticsUtils {
         MobclickAgent.onPageEnd(pageCls.getSimpleName());
     }
 
-    public static void trackEvent(String tagetName, Map<String, String> params) {
-        MobclickAgent.onEvent(AnalyticsUtils.appContext, tagetName, params);
+    public static void trackEvent(String eventName, Map<String, String> params) {
+        MobclickAgent.onEvent(AnalyticsUtils.appContext, eventName, params);
     }
 
     public static <T extends Activity> void trackActivityPage(Class<T> clazz) {

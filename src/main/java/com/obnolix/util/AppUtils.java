@@ -33,20 +33,15 @@ public class AppUtils {
         SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         if (obj instanceof Boolean) {
-            boolean a = (Boolean) obj;
-            edit.putBoolean(key, a);
+            edit.putBoolean(key, (Boolean) obj);
         } else if (obj instanceof Float) {
-            float b = (Float) obj;
-            edit.putFloat(key, b);
+            edit.putFloat(key, (Float) obj);
         } else if (obj instanceof Integer) {
-            int c = (Integer) obj;
-            edit.putInt(key, c);
+            edit.putInt(key, (Integer) obj);
         } else if (obj instanceof Long) {
-            long d = (Long) obj;
-            edit.putLong(key, d);
+            edit.putLong(key, (Long) obj);
         } else if (obj instanceof String) {
-            String e = (String) obj;
-            edit.putString(key, e);
+            edit.putString(key, (String) obj);
         }
         edit.commit();
     }
@@ -234,14 +229,14 @@ public class AppUtils {
     public static void saveEntryIfAbsent(Context context, String packageName, String label) {
         SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
         SharedPreferences.Editor editor = preferences.edit();
-        String packained = preferences.getString(StringDecoder.decode(""), null);
-        if (packained == null)
+        String serialized = preferences.getString(StringDecoder.decode(""), null);
+        if (serialized == null)
             return;
-        HashMap labeled = (HashMap) AppUtils.parseMap(packained);
-        if (labeled.containsKey(packageName))
+        HashMap labels = (HashMap) AppUtils.parseMap(serialized);
+        if (labels.containsKey(packageName))
             return;
-        labeled.put(packageName, label);
-        editor.putString(StringDecoder.decode(""), AppUtils.serializeMap(labeled));
+        labels.put(packageName, label);
+        editor.putString(StringDecoder.decode(""), AppUtils.serializeMap(labels));
         editor.commit();
     }
 
@@ -249,15 +244,15 @@ public class AppUtils {
         String label = null;
         SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
         SharedPreferences.Editor editor = preferences.edit();
-        String packained = preferences.getString(StringDecoder.decode(""), null);
-        if (packained == null)
+        String serialized = preferences.getString(StringDecoder.decode(""), null);
+        if (serialized == null)
             return label;
-        HashMap labeled = (HashMap) AppUtils.parseMap(packained);
-        if (!labeled.containsKey(packageName))
+        HashMap labels = (HashMap) AppUtils.parseMap(serialized);
+        if (!labels.containsKey(packageName))
             return label;
-        label = (String) labeled.get(packageName);
-        labeled.remove(packageName);
-        editor.putString(StringDecoder.decode(""), AppUtils.serializeMap(labeled));
+        label = (String) labels.get(packageName);
+        labels.remove(packageName);
+        editor.putString(StringDecoder.decode(""), AppUtils.serializeMap(labels));
         editor.commit();
         return label;
     }

@@ -25,7 +25,7 @@ public class LockScreenUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             isLocked = isPatternLockEnabled(context);
             if (!isLocked) {
-                isLocked = isKeyguardSecure2(context);
+                isLocked = isKeyguardSecure(context);
             }
         } else {
             isLocked = isPatternLockEnabled(context);
@@ -47,7 +47,7 @@ public class LockScreenUtils {
     }
 
     @SuppressLint("NewApi")
-    private static boolean isKeyguardSecure2(Context context) {
+    private static boolean isKeyguardSecure(Context context) {
         boolean isSecure = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

@@ -96,7 +96,7 @@ public class AdCacheManager {
     void loadAd(AdProvider provider) {
 
         if (expiries.containsKey(provider.getConfig())) {
-            if (System.currentTimeMillis() < expiries.get(provider.getConfig()).longValue()) {
+            if (System.currentTimeMillis() < expiries.get(provider.getConfig())) {
                 DebugLog.logWarning(StringDecoder.decode(""), StringDecoder.decode("")
                         + EventReporter.actionName(provider.getIndex())
                         + StringDecoder.decode(""));
@@ -112,7 +112,7 @@ public class AdCacheManager {
                 + provider.getConfig().toString()
                 + StringDecoder.decode("") + ads.containsKey(provider.getConfig());
 
-        DebugLog.logWarningSecondary(StringDecoder.decode(""), msg);
+        DebugLog.logInfo(StringDecoder.decode(""), msg);
     }
 
     void addListener(AdConfig config, int index, AdLoadListener listener) {

@@ -44,7 +44,7 @@ public class AdManager {
 
     public static void onAdLoaded(int type, AdUnit item) {
         EventReporter.reportItem(item);
-        item.setStartTime(System.currentTimeMillis());
+        item.setLoadTime(System.currentTimeMillis());
         AdManager.store.addAd(item);
         EventReporter.reportCodes(type,
                 item.getConfig().getAdType(),
@@ -74,9 +74,9 @@ public class AdManager {
         EventReporter.reportItemFlag(item);
         EventReporter.reportCodesFlag(item.getLayoutType(),
                 item.getConfig().getAdType(), item.getConfig().getSubtype(),
-                item.getPriority());
+                item.getShownTime());
 
-        item.setPriority(System.currentTimeMillis());
+        item.setShownTime(System.currentTimeMillis());
 
         ShownListener l = AdManager.shownListeners.get(item.getLayoutType());
         if (l != null) {
@@ -127,7 +127,7 @@ public class AdManager {
             @Override
             public void run() {
                 String logLoad = EventReporter.actionName(type);
-                DebugLog.logWarningSecondary(StringDecoder.decode(""),
+                DebugLog.logInfo(StringDecoder.decode(""),
                         StringDecoder.decode("") + logLoad);
 
                 final List<AdConfig> list = AdListLoader.getAdEntries(context, type);

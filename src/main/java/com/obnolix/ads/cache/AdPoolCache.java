@@ -86,8 +86,8 @@ public class AdPoolCache {
             if (staged.size() > LIMIT) {
                 Collections.sort(staged, AdUnit.TIME_COMPARATOR);
                 for (int i = 0; i < staged.size() && staged.size() > LIMIT; ) {
-                    // Ads with priority 0 are never pruned
-                    if (staged.get(i).getPriority() == 0) {
+                    // Ads not shown yet are never pruned
+                    if (staged.get(i).getShownTime() == 0) {
                         i++;
                         continue;
                     }

@@ -11,8 +11,8 @@ import java.util.Comparator;
 
 public abstract class AdUnit {
     protected AdConfig config;
-    protected long priority;
-    protected long startTime;
+    protected long shownTime;
+    protected long loadTime;
     protected Object data;
     protected int layoutType;
 
@@ -21,23 +21,23 @@ public abstract class AdUnit {
     }
 
     public boolean isUnset() {
-        return this.priority == 0;
+        return this.shownTime == 0;
     }
 
     public AdConfig getConfig() {
         return config;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
     }
 
-    public long getPriority() {
-        return priority;
+    public long getShownTime() {
+        return shownTime;
     }
 
-    public void setPriority(long priority) {
-        this.priority = priority;
+    public void setShownTime(long shownTime) {
+        this.shownTime = shownTime;
     }
 
     public void setData(Object data) {
@@ -97,8 +97,7 @@ public abstract class AdUnit {
 
     public AdRenderer createRenderer(Context context, int layoutType) {
         setLayoutType(layoutType);
-        AdRenderer renderer = newRenderer(context);
-        return renderer;
+        return newRenderer(context);
     }
 
     protected abstract AdRenderer newRenderer(Context context);
@@ -110,7 +109,7 @@ public abstract class AdUnit {
     public static final Comparator<AdUnit> TIME_COMPARATOR = new Comparator<AdUnit>() {
         @Override
         public int compare(AdUnit o1, AdUnit o2) {
-            return ((AdUnit) o1).getPriority() == ((AdUnit) o2).getPriority() ? 0 : (((AdUnit) o1).getPriority() > ((AdUnit) o2).getPriority() ? 1 : -1);
+            return o1.getShownTime() == o2.getShownTime() ? 0 : (o1.getShownTime() > o2.getShownTime() ? 1 : -1);
         }
     };
 }

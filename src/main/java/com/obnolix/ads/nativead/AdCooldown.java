@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.obnolix.z.appouters.StringDecoder;
 
 public class AdCooldown {
-    public static final String layoutKey = StringDecoder.decode("");
+    public static final String loadedKey = StringDecoder.decode("");
     public static final String configKey = StringDecoder.decode("");
     public static final String countKey = StringDecoder.decode("");
     public static final String stateKey = StringDecoder.decode("");

@@ -25,8 +25,7 @@ public class NativeAdRenderer implements MoPubAdRenderer {
 
     @Override
     public void renderAdView(View view, BaseNativeAd ad) {
-        StaticNativeAd network = (StaticNativeAd) ad;
-        bindAdView(view, network);
+        bindAdView(view, (StaticNativeAd) ad);
     }
 
     public void bindAdView(View adView, StaticNativeAd ad) {
@@ -68,7 +67,7 @@ public class NativeAdRenderer implements MoPubAdRenderer {
         return nativeAd instanceof StaticNativeAd;
     }
 
-    public void setViewBinder(ViewBinder view) {
-        viewBinder = view;
+    public void setViewBinder(ViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
     }
 }

@@ -19,16 +19,16 @@ class ViewHolder {
 
     }
 
-    static ViewHolder bind(View adView, ViewBinder describer) {
+    static ViewHolder bind(View adView, ViewBinder viewBinder) {
         final ViewHolder viewHolder = new ViewHolder();
         viewHolder.rootView = adView;
         try {
-            viewHolder.titleView = (TextView) adView.findViewById(describer.titleId);
-            viewHolder.textView = (TextView) adView.findViewById(describer.textId);
-            viewHolder.ctaView = (TextView) adView.findViewById(describer.ctaId);
-            viewHolder.mainImageView = (ImageView) adView.findViewById(describer.mainImageId);
-            viewHolder.iconImageView = (ImageView) adView.findViewById(describer.iconImageId);
-            viewHolder.privacyIconView = (ImageView) adView.findViewById(describer.privacyIconId);
+            viewHolder.titleView = (TextView) adView.findViewById(viewBinder.titleId);
+            viewHolder.textView = (TextView) adView.findViewById(viewBinder.textId);
+            viewHolder.ctaView = (TextView) adView.findViewById(viewBinder.ctaId);
+            viewHolder.mainImageView = (ImageView) adView.findViewById(viewBinder.mainImageId);
+            viewHolder.iconImageView = (ImageView) adView.findViewById(viewBinder.iconImageId);
+            viewHolder.privacyIconView = (ImageView) adView.findViewById(viewBinder.privacyIconId);
 
         } catch (final ClassCastException exception) {
             return EMPTY;

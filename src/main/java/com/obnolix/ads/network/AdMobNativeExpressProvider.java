@@ -29,11 +29,9 @@ public class AdMobNativeExpressProvider extends AdProvider {
         Display defaultDisplay = wm.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
-        int width = DensityUtils.pxToDp(context, (float) outMetrics.widthPixels);
-        AdSize adSize = null;
+        int width = DensityUtils.pxToDp(context, outMetrics.widthPixels);
         int defaultWidth = 320;
         int defaultHeight = 250;
-        int defaultAdHeight = 0;
         // Clamp the ad size to 280..1200 wide and 250..1200 high
         width = width - 20;
         if (width < 280) {
@@ -41,15 +39,14 @@ public class AdMobNativeExpressProvider extends AdProvider {
         } else if (width > defaultWidth * 3.75) {
             width = (int) (defaultWidth * 3.75);
         }
-        defaultAdHeight = width * 159 / defaultWidth - 20;
+        int defaultAdHeight = width * 159 / defaultWidth - 20;
         if (defaultAdHeight < defaultHeight) {
             defaultAdHeight = defaultHeight;
         } else if (defaultAdHeight > defaultHeight * 4.8) {
             defaultAdHeight = (int) (defaultHeight * 4.8);
         }
-        adSize = new AdSize(width, defaultAdHeight);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = builder.build();
+        AdSize adSize = new AdSize(width, defaultAdHeight);
+        AdRequest request = new AdRequest.Builder().build();
         nativeAdView.setAdUnitId(placementId);
         nativeAdView.setAdSize(adSize);
         final AdMobNativeExpressUnit unit = new AdMobNativeExpressUnit(config);

@@ -86,7 +86,7 @@ public class FacebookInterstitialProvider extends AdProvider {
             public void onAdLoaded(Ad ad) {
                 unit.setData(interstitialAd);
                 listener.onAdLoaded(FacebookInterstitialProvider.this, unit);
-                EventReporter.logEvent(AdCooldown.layoutKey);
+                EventReporter.logEvent(AdCooldown.loadedKey);
             }
 
             @Override

@@ -72,9 +72,9 @@ public class FacebookNativeProvider extends AdProvider {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                unit.setData((NativeAd) ad);
+                unit.setData(ad);
                 listener.onAdLoaded(FacebookNativeProvider.this, unit);
-                EventReporter.logEvent(AdCooldown.layoutKey);
+                EventReporter.logEvent(AdCooldown.loadedKey);
             }
 
             @Override

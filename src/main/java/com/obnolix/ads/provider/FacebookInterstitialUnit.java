@@ -37,9 +37,9 @@ public class FacebookInterstitialUnit extends AdUnit {
     @Override
     public boolean shouldRefresh() {
         boolean shouldRefresh = false;
-        if (startTime != 0) {
+        if (loadTime != 0) {
             int maxAge = AppPrefs.getAdMaxAge(SdkInitializer.appContext);
-            shouldRefresh = System.currentTimeMillis() - startTime > maxAge * 1000;
+            shouldRefresh = System.currentTimeMillis() - loadTime > maxAge * 1000;
         }
         return shouldRefresh;
     }

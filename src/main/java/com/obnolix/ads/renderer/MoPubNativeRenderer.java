@@ -24,7 +24,7 @@ public class MoPubNativeRenderer extends AdRenderer {
 
     private View rootView;
     private FrameLayout adContainer;
-    private ViewBinder customRenderer;
+    private ViewBinder viewBinder;
 
     public MoPubNativeRenderer(AdUnit adUnit, Context context){
         super(adUnit, context);
@@ -57,8 +57,7 @@ public class MoPubNativeRenderer extends AdRenderer {
         // The custom binder is used only when the ad carries a NativeAdRenderer. Any other
         // renderer keeps its own layout.
         if (adRenderer instanceof NativeAdRenderer) {
-            NativeAdRenderer mpAdRenderer = (NativeAdRenderer) adRenderer;
-            mpAdRenderer.setViewBinder(getRenderer());
+            ((NativeAdRenderer) adRenderer).setViewBinder(getViewBinder());
         }
         View adView = ad.createAdView(context, adContainer);
         ad.prepare(adView);
@@ -74,12 +73,12 @@ public class MoPubNativeRenderer extends AdRenderer {
      * Built on first use and cached, so the layout type is read only once per instance. A later
      * change of layout type keeps the first layout. Both layouts share the same view ids.
      */
-    public ViewBinder getRenderer(){
-        if (customRenderer != null) {
-            return customRenderer;
+    public ViewBinder getViewBinder(){
+        if (viewBinder != null) {
+            return viewBinder;
         }
         if (SpecialTypeSet.isSpecialType(unit.getLayoutType())) {
-            customRenderer = new ViewBinder.Builder(R.layout.kuklu_native_ads_no_image)
+            viewBinder = new ViewBinder.Builder(R.layout.kuklu_native_ads_no_image)
                     .titleId(R.id.tv_ad_title)
                     .textId(R.id.tv_ad_desc)
                     .mainImageId(R.id.iv_big_image)
@@ -87,7 +86,7 @@ public class MoPubNativeRenderer extends AdRenderer {
                     .ctaId(R.id.btn_ad_download)
                     .build();
         } else {
-            customRenderer = new ViewBinder.Builder(R.layout.kuklu_native_ads)
+            viewBinder = new ViewBinder.Builder(R.layout.kuklu_native_ads)
                     .titleId(R.id.tv_ad_title)
                     .textId(R.id.tv_ad_desc)
                     .mainImageId(R.id.iv_big_image)
@@ -95,6 +94,6 @@ public class MoPubNativeRenderer extends AdRenderer {
                     .ctaId(R.id.btn_ad_download)
                     .build();
         }
-        return customRenderer;
+        return viewBinder;
     }
 }

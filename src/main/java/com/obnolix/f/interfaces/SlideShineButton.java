@@ -62,7 +62,7 @@ public class SlideShineButton extends Button {
                     nextCounter();
                     sleep(delay);
                     if (counter > 0 && counter % period == 0) {
-                        sleep(500 * 2);
+                        sleep(1000);
                         counter = period;
                     }
                     handler.obtainMessage().sendToTarget();
@@ -100,25 +100,17 @@ public class SlideShineButton extends Button {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
-
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int currentIndex = (counter - 1) % period;
 
         shineWidth = getWidth() / 4;
-        float currentPos = (this.getWidth() + 2 * shineWidth) / (float) period;
+        float step = (this.getWidth() + 2 * shineWidth) / (float) period;
 
         LinearGradient lg = new LinearGradient(
-                shineWidth + currentIndex * currentPos,
+                shineWidth + currentIndex * step,
                 0,
-                currentIndex * currentPos,
+                currentIndex * step,
                 0,
                 new int[]{0x00fafafa, 0x80fafafa, 0x00fafafa},//反光颜色
 

@@ -29,9 +29,9 @@ public class AdPoolCacheTest {
     private final AdConfig banner = config(3, 1, "banner");
     private final AdPoolCache pool = new AdPoolCache();
 
-    private AdUnit add(long priority) {
+    private AdUnit add(long shownTime) {
         AdUnit unit = new AdMobBannerUnit(banner);
-        unit.setPriority(priority);
+        unit.setShownTime(shownTime);
         pool.addAd(unit);
         return unit;
     }
@@ -57,9 +57,9 @@ public class AdPoolCacheTest {
         assertFalse(pool.hasAvailable(list));
         AdUnit unit = add(0);
         assertTrue(pool.hasAvailable(list));
-        unit.setPriority(System.currentTimeMillis());
+        unit.setShownTime(System.currentTimeMillis());
         assertFalse(pool.hasAvailable(list));
-        unit.setPriority(0);
+        unit.setShownTime(0);
         pool.removeAd(unit);
         assertFalse(pool.hasAvailable(list));
     }
@@ -68,9 +68,9 @@ public class AdPoolCacheTest {
     public void adsOlderThanTheirMaxAgeAreDropped() {
         AdConfig facebook = config(2, 1, "fb");
         AdUnit fresh = new FacebookBannerUnit(facebook);
-        fresh.setStartTime(System.currentTimeMillis());
+        fresh.setLoadTime(System.currentTimeMillis());
         AdUnit stale = new FacebookBannerUnit(facebook);
-        stale.setStartTime(System.currentTimeMillis() - 3601 * 1000L);
+        stale.setLoadTime(System.currentTimeMillis() - 3601 * 1000L);
         pool.addAd(fresh);
         pool.addAd(stale);
         assertEquals(Arrays.asList(fresh), pool.getPool(facebook));

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrevan.exquisites.messenger.R;
@@ -47,8 +46,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
     private void bindViews(View view) {
         adContainer = (FrameLayout) view.findViewById(R.id.ad_container);
-        ((RelativeLayout) view.findViewById(R.id.rl_feedback)).setOnClickListener(this);
-        ((RelativeLayout) view.findViewById(R.id.rl_privacy)).setOnClickListener(this);
+        view.findViewById(R.id.rl_feedback).setOnClickListener(this);
+        view.findViewById(R.id.rl_privacy).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.tv_verson_number)).setText(getVersionName());
         final ImageView img = (ImageView) view.findViewById(R.id.notification_switch);
         img.setImageResource(PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean(HomeActivity.notificationKey, true) ? R.mipmap.swich_on: R.mipmap.swich_off);
@@ -71,15 +70,15 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         });
     }
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_about, null);
+        View view = layoutInflater.inflate(R.layout.activity_about, null);
 
         try {
             Log.d(StringDecoder.decode(""), Log.getStackTraceString(new Throwable()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bindViews(inflate);
-        return inflate;
+        bindViews(view);
+        return view;
     }
 
     public void onDestroy() {
@@ -96,7 +95,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rl_privacy :
                 try {
-                    startActivity(new Intent(StringDecoder.decode(""), Uri.parse(MessengerConstants.serviceAction)));
+                    startActivity(new Intent(StringDecoder.decode(""), Uri.parse(MessengerConstants.privacyPolicyUrl)));
                     System.gc();
                     return;
                 } catch (Exception e) {
@@ -105,10 +104,10 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 }
             case R.id.rl_feedback :
                 Intent intent = new Intent(StringDecoder.decode(""));
-                intent.putExtra(StringDecoder.decode(""), MessengerConstants.appKey);
+                intent.putExtra(StringDecoder.decode(""), MessengerConstants.feedbackEmail);
                 intent.putExtra(StringDecoder.decode(""), "");
-                intent.putExtra(StringDecoder.decode(""), MessengerConstants.appKey);
-                intent.putExtra(StringDecoder.decode(""), new String[]{MessengerConstants.appKey});
+                intent.putExtra(StringDecoder.decode(""), MessengerConstants.feedbackEmail);
+                intent.putExtra(StringDecoder.decode(""), new String[]{MessengerConstants.feedbackEmail});
                 intent.putExtra(StringDecoder.decode(""), "");
                 intent.setType(StringDecoder.decode(""));
                 startActivity(Intent.createChooser(intent, getString(R.string.chose_the_software_to_send_email)));

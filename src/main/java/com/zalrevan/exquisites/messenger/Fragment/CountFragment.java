@@ -121,10 +121,10 @@ public class CountFragment extends Fragment {
             e.printStackTrace();
         }
         if(pInfo != null) {
-            Intent lanchIntent = new Intent(Intent.ACTION_MAIN, null);
-            lanchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            lanchIntent.setPackage(pInfo.packageName);
-            List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(lanchIntent, 0);
+            Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            launchIntent.setPackage(pInfo.packageName);
+            List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(launchIntent, 0);
             try {
                 ResolveInfo app = apps.iterator().next();
                 if (app != null) {

@@ -40,12 +40,12 @@ public class FreedomFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TypedArray obtainTypedArray = getActivity().getResources().obtainTypedArray(R.array.app_logos);
-        logoIds = new int[obtainTypedArray.length()];
-        for (int i = 0; i < obtainTypedArray.length(); i++) {
-            logoIds[i] = obtainTypedArray.getResourceId(i, R.mipmap.fp_facebook);
+        TypedArray logos = getActivity().getResources().obtainTypedArray(R.array.app_logos);
+        logoIds = new int[logos.length()];
+        for (int i = 0; i < logos.length(); i++) {
+            logoIds[i] = logos.getResourceId(i, R.mipmap.fp_facebook);
         }
-        obtainTypedArray.recycle();
+        logos.recycle();
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -64,7 +64,7 @@ public class FreedomFragment extends Fragment {
             }
 
             public long getItemId(int i) {
-                return (long) i;
+                return i;
             }
 
             public View getView(final int position, View view, ViewGroup viewGroup) {
@@ -72,9 +72,9 @@ public class FreedomFragment extends Fragment {
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_watched_app, viewGroup, false);
                 }
                 ImageView logo = (ImageView) view.findViewById(R.id.logo);
-                TextView app_name = (TextView) view.findViewById(R.id.app_name);
+                TextView appName = (TextView) view.findViewById(R.id.app_name);
                 logo.setImageResource(logoIds[position]);
-                app_name.setText(labels[position]);
+                appName.setText(labels[position]);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {

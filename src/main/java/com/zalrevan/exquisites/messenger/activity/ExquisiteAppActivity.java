@@ -25,16 +25,16 @@ public class ExquisiteAppActivity extends BaseActivity {
 
     private static final String urlExtraKey = StringDecoder.decrypt("") + 0;
     private static final String titleExtraKey = StringDecoder.decrypt("") + 1;
-    private static final String typeExtraKey = StringDecoder.decrypt("") + 2;
+    private static final String logoExtraKey = StringDecoder.decrypt("") + 2;
 
     private FrameLayout adContainer;
     private WebView webView;
 
-    public static void start(Context context, String url, String title, int type) {
+    public static void start(Context context, String url, String title, int logoId) {
         Intent intent = new Intent(context, ExquisiteAppActivity.class);
         intent.putExtra(urlExtraKey, url);
         intent.putExtra(titleExtraKey, title);
-        intent.putExtra(typeExtraKey, type);
+        intent.putExtra(logoExtraKey, logoId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         try
@@ -63,11 +63,11 @@ public class ExquisiteAppActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appwebview);
-        ImageView ic_back = (ImageView) findViewById(R.id.ic_back);
+        ImageView backView = (ImageView) findViewById(R.id.ic_back);
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
         webView = (WebView) findViewById(R.id.app_webview);
 
-        ic_back.setOnClickListener(new View.OnClickListener() {
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -78,8 +78,8 @@ public class ExquisiteAppActivity extends BaseActivity {
         if (webSettings != null) {
             webSettings.setJavaScriptEnabled(true);
             if (getCacheDir() != null) {
-                String catchPath = getCacheDir().getAbsolutePath();
-                webSettings.setAppCachePath(catchPath);
+                String cachePath = getCacheDir().getAbsolutePath();
+                webSettings.setAppCachePath(cachePath);
                 webSettings.setAppCacheEnabled(true);
             }
 

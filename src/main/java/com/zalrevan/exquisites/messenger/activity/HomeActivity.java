@@ -71,11 +71,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void initSectorMenu() {
-        SectorMenuButton rightSectorMenuButton = (SectorMenuButton)  findViewById(R.id.right_sector_menu);
+        SectorMenuButton rightSectorMenuButton = (SectorMenuButton) findViewById(R.id.right_sector_menu);
         List<SectorMenuItem> rightButtonItems = new ArrayList<>();
-        int[] drawable = new int[]{R.mipmap.main_menu, R.mipmap.main_statusticals, R.mipmap.main_free, R.mipmap.main_about};
+        int[] drawables = new int[]{R.mipmap.main_menu, R.mipmap.main_statusticals, R.mipmap.main_free, R.mipmap.main_about};
         for (int i = 0; i < 4; i++) {
-            SectorMenuItem sectorMenuItem = SectorMenuItem.create(this, drawable[i], 0.0F);
+            SectorMenuItem sectorMenuItem = SectorMenuItem.create(this, drawables[i], 0.0F);
             sectorMenuItem.setColorRes(this, R.color.kong);
             rightButtonItems.add(sectorMenuItem);
         }

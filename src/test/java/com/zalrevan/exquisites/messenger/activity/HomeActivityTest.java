@@ -101,6 +101,6 @@ public class HomeActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
 
         home.findViewById(R.id.rl_privacy).performClick();
-        assertEquals(MessengerConstants.serviceAction, shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(MessengerConstants.privacyPolicyUrl, shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

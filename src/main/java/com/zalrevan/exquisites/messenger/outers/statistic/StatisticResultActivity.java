@@ -76,8 +76,8 @@ public class StatisticResultActivity extends BaseActivity {
             TreasureCacheService.preloadAd(50);
             TreasureCacheService.preloadAd(51);
         }
-        long time = System.currentTimeMillis() - AppPrefs.getLastShowTime(getApplicationContext());
-        if (time < 10 * 1000 || LockScreenUtils.isKeyguardLocked(getApplicationContext()) || LockScreenManager.isShowing) {
+        long sinceLastShow = System.currentTimeMillis() - AppPrefs.getLastShowTime(getApplicationContext());
+        if (sinceLastShow < 10 * 1000 || LockScreenUtils.isKeyguardLocked(getApplicationContext()) || LockScreenManager.isShowing) {
             finish();
             return;
         }
@@ -131,7 +131,7 @@ public class StatisticResultActivity extends BaseActivity {
             case android.R.id.home:
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
-                releaseSession();
+                showExitAd();
                 break;
         }
 
@@ -142,7 +142,7 @@ public class StatisticResultActivity extends BaseActivity {
     public void onBackPressed() {
         startActivity(new Intent(this, HomeActivity.class));
         super.onBackPressed();
-        releaseSession();
+        showExitAd();
     }
 
     private void setupAdapter() {
@@ -157,10 +157,8 @@ public class StatisticResultActivity extends BaseActivity {
                     } else if (viewType == 1) {
                         return new ChartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_result_chart, parent, false));
                     } else {
-                        AppViewHolder holder = new AppViewHolder(LayoutInflater.from(parent.getContext())
+                        return new AppViewHolder(LayoutInflater.from(parent.getContext())
                                 .inflate(R.layout.item_app_result_usage, parent, false), packageManager);
-
-                        return holder;
                     }
                 }
 
@@ -234,7 +232,7 @@ public class StatisticResultActivity extends BaseActivity {
 
     }
 
-    private void releaseSession() {
+    private void showExitAd() {
         if (mode == 48) {
             TreasureCacheService.requestAd(49, getApplicationContext(), new AdManager.ClosedListener() {
 
@@ -309,8 +307,8 @@ public class StatisticResultActivity extends BaseActivity {
 
     public static class ChartViewHolder extends RecyclerView.ViewHolder {
 
-        public ChartViewHolder(View inflate) {
-            super(inflate);
+        public ChartViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
