@@ -38,10 +38,10 @@ public class EventReporter {
         MobclickAgent.onEvent(context, event, logmap);
     }
 
-    public static void logEventValue(String event, String strnumber) {
-        DebugLog.logError(tag, event + StringDecoder.decode("") + strnumber);
+    public static void logEventValue(String event, String value) {
+        DebugLog.logError(tag, event + StringDecoder.decode("") + value);
         HashMap<String, String> logmap = new HashMap<>();
-        logmap.put(StringDecoder.decode(""), strnumber);
+        logmap.put(StringDecoder.decode(""), value);
         logmap.put(StringDecoder.decode(""), locationInfo.getLocation());
         MobclickAgent.onEvent(context, event, logmap);
     }

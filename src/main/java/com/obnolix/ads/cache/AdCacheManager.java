@@ -20,13 +20,13 @@ import java.util.HashMap;
 public class AdCacheManager {
 
     private Context context;
-    private HashMap<AdConfig, AdProvider> ads = new HashMap<AdConfig, AdProvider>();
+    private HashMap<AdConfig, AdProvider> loading = new HashMap<AdConfig, AdProvider>();
     private HashMap<AdConfig, Long> expiries = new HashMap<AdConfig, Long>();
     private HashMap<AdConfig, SparseArray<AdLoadListener>> listeners =
             new HashMap<AdConfig, SparseArray<AdLoadListener>>();
 
-    public boolean isCached(AdConfig config) {
-        return ads.containsKey(config);
+    public boolean isLoading(AdConfig config) {
+        return loading.containsKey(config);
     }
 
     public AdCacheManager(Context context) {
@@ -66,7 +66,7 @@ public class AdCacheManager {
 
         @Override
         public void onAdSkipped(AdProvider provider) {
-            ads.remove(provider.getConfig());
+            loading.remove(provider.getConfig());
             SparseArray<AdLoadListener> providerListeners = listenersFor(provider);
             listeners.remove(provider.getConfig());
             for (int i = 0; i < providerListeners.size(); i++) {
@@ -75,7 +75,7 @@ public class AdCacheManager {
         }
 
         private void removeProvider(AdProvider provider) {
-            ads.remove(provider.getConfig());
+            loading.remove(provider.getConfig());
 
             long timeout = provider.getTimeout();
             if (timeout != 0) {
@@ -105,12 +105,12 @@ public class AdCacheManager {
             }
             expiries.remove(provider.getConfig());
         }
-        ads.put(provider.getConfig(), provider);
+        loading.put(provider.getConfig(), provider);
 
         provider.load(context, callback);
         String msg = provider.getClass().getSimpleName() + StringDecoder.decode("")
                 + provider.getConfig().toString()
-                + StringDecoder.decode("") + ads.containsKey(provider.getConfig());
+                + StringDecoder.decode("") + loading.containsKey(provider.getConfig());
 
         DebugLog.logInfo(StringDecoder.decode(""), msg);
     }

@@ -185,7 +185,7 @@ public class AdManager {
             return;
         }
 
-        if (cacheManager.isCached(entry)) {
+        if (cacheManager.isLoading(entry)) {
             cacheManager.addListener(entry, type, c);
             DebugLog.logWarning(StringDecoder.decode(""), StringDecoder.decode("")
                     + EventReporter.actionName(type) + StringDecoder.decode(""));

@@ -108,10 +108,8 @@ public class FacebookInterstitialRenderer extends ViewAdRenderer {
         display.getMetrics(displaymetrics);
         // Media takes the full screen width and a third of its height, ignoring the cover's ratio.
         // A 1080x1920 screen gives 1080x640.
-        int mediaViewWidth = displaymetrics.widthPixels;
-        int mediaViewHeight = displaymetrics.heightPixels;
-        int width = mediaViewWidth;
-        int height = mediaViewHeight / 3;
+        int width = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels / 3;
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         // Wire up the View with the native ad.
